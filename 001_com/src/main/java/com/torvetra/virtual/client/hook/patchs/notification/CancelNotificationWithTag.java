@@ -1,0 +1,46 @@
+package com.torvetra.virtual.client.hook.patchs.notification;
+
+import com.torvetra.virtual.client.hook.base.Hook;
+import com.torvetra.virtual.client.hook.utils.HookUtils;
+import com.torvetra.virtual.client.ipc.VNotificationManager;
+import com.torvetra.virtual.os.VUserHandle;
+
+import java.lang.reflect.Method;
+
+class CancelNotificationWithTag extends Hook {
+
+	@Override
+	public String getName() {
+		return "cancelNotificationWithTag";
+	}
+
+	@Override
+	public Object call(Object who, Method method, Object... args) throws Throwable {
+		String pkg = HookUtils.replaceFirstAppPkg(args);
+		// Calls from the host package pass straight through unchanged.
+		if (getHostPkg().equals(pkg)) {
+			return method.invoke(who, args);
+		} else {
+			// A null tag stays null, and a null id defaults to 0, before mapping.
+			String tag = null;
+			if (args[1] != null) {
+				tag = (String) args[1];
+			}
+
+			int id = 0;
+			if (args[2] != null) {
+				id = (Integer) args[2];
+			}
+
+			// The id is mapped first, and the tag mapping then takes the mapped id, so this order
+			// must stay.
+			id = VNotificationManager.get().dealNotificationId(id, pkg, tag, VUserHandle.myUserId());
+			tag = VNotificationManager.get().dealNotificationTag(id, pkg, tag, VUserHandle.myUserId());
+
+			args[1] = tag;
+			args[2] = id;
+			return method.invoke(who, args);
+		}
+	}
+
+}

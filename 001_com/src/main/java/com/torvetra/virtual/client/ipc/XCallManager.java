@@ -1,0 +1,221 @@
+package com.torvetra.virtual.client.ipc;
+
+import android.os.RemoteException;
+
+import com.torvetra.virtual.service.IXCallManager;
+
+/**
+ * Client wrapper for the "XCall" service. The binder is static, so it is bound once and shared by
+ * every instance.
+ */
+public class XCallManager {
+
+    private static XCallManager sXcm;
+
+    private static IXCallManager remote;
+
+
+    public static final String ShearCallRecords = "com.torvetra.contacts";
+
+    public static XCallManager get() {
+        if (sXcm == null) {
+            sXcm = new XCallManager();
+        }
+        return sXcm;
+    }
+
+    /**
+     * Loops without pause until the service manager returns a binder. Unlike the other managers,
+     * it takes no lock and uses the stub directly, without a LocalProxyUtils proxy.
+     */
+    private IXCallManager getRemote() {
+        if (remote == null) {
+            remote = IXCallManager.Stub.asInterface(ServiceManagerNative.getService("XCall"));
+            if (remote == null) {
+                while (remote == null) {
+                    remote = IXCallManager.Stub.asInterface(ServiceManagerNative.getService("XCall"));
+                }
+            }
+        }
+        return remote;
+    }
+
+    /**
+     * Any failure returns false, so "not logged in" and "service unreachable" look the same to the
+     * caller.
+     */
+    public boolean isUserLogin() {
+
+        try {
+
+            return getRemote().isUserLogin();
+
+        } catch (RemoteException e) {
+
+            e.printStackTrace();
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    public boolean isVip() {
+
+        try {
+
+            return getRemote().isVip();
+
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public void startService() {
+        try {
+            getRemote().startService();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean checkPermission(String appPkg) {
+
+        try {
+
+            return getRemote().checkPermission(appPkg);
+
+        } catch (RemoteException e) {
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    public boolean checkModule(String module) {
+        try {
+
+            return getRemote().checkModule(module);
+
+        } catch (RemoteException e) {
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public boolean reinit() {
+        try {
+
+            return getRemote().reinit();
+
+        } catch (RemoteException e) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Only RemoteException is caught, so runtime exceptions from the call reach the caller.
+     */
+    public void reCheckLogin() {
+
+        try {
+
+            getRemote().reCheckLogin();
+
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Only RemoteException is caught, and silently. Other exceptions propagate.
+     */
+    public boolean sGameOpen() {
+        try {
+
+            return getRemote().sGameOpen();
+
+        } catch (RemoteException e) {
+
+        }
+        return false;
+
+    }
+
+    public boolean isMemo() {
+
+        try {
+
+            return getRemote().isMemo();
+
+        } catch (RemoteException e) {
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+
+    }
+
+    public void reMemoState() {
+
+        try {
+
+            getRemote().reMemoState();
+
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Returns null on any failure, including an unreachable service.
+     */
+    public String download(String url, boolean fileNameHead) {
+
+        try {
+
+            return getRemote().download(url, fileNameHead);
+
+        } catch (RemoteException e) {
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+
+        return null;
+
+    }
+
+
+    /**
+     * Catches every exception, so reporting statistics never throws into the caller.
+     */
+    public void umengEventStatistics(int type, String act) {
+        try {
+            getRemote().umengEventStatistics(type, act);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.torvetra.virtual.net;
+
+import com.torvetra.virtual.net.bean.GetActivityPrizeRequestBean;
+import com.torvetra.virtual.net.bean.GetActivityPrizeResponseBean;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Posts the request bean to the activity prize endpoint and parses the reply into a
+ * GetActivityPrizeResponseBean.
+ */
+public class GetActivityPrizeConnection extends BaseNetConnection<GetActivityPrizeConnection.GetActivityPrizeUri, GetActivityPrizeRequestBean, GetActivityPrizeResponseBean> {
+    interface GetActivityPrizeUri{
+        @POST("/api/v1.3/activity_prize")
+        Call<ResponseBody> getCall(@Body GetActivityPrizeRequestBean requestBody);
+    }
+
+    @Override
+    Call createCall(GetActivityPrizeUri service) {
+        // The bean is read at call time and must be set first.
+        return service.getCall(getRequestBean());
+    }
+
+    @Override
+    public Class<GetActivityPrizeUri> getCallNetInterface() {
+        return GetActivityPrizeUri.class;
+    }
+
+    @Override
+    public Class<GetActivityPrizeResponseBean> getResponseBeanClass() {
+        return GetActivityPrizeResponseBean.class;
+    }
+}

@@ -1,0 +1,37 @@
+package com.torvetra.virtual.net;
+
+import com.torvetra.virtual.net.bean.GetBanneradsStatisticsRequestBean;
+import com.torvetra.virtual.net.bean.GetBanneradsStatisticsResponseBean;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Posts the request bean to the banner statistics endpoint and parses the reply into a
+ * GetBanneradsStatisticsResponseBean.
+ */
+public class GetBanneradsStatisticsConnection extends BaseNetConnection<GetBanneradsStatisticsConnection.GetBanneradsStatisticsUri,GetBanneradsStatisticsRequestBean,GetBanneradsStatisticsResponseBean>{
+    interface GetBanneradsStatisticsUri{
+        @POST("/api/v1.3/banner_statistics")
+        Call<ResponseBody> getCall(@Body GetBanneradsStatisticsRequestBean requestBody);
+    }
+
+    @Override
+    Call createCall(GetBanneradsStatisticsUri service) {
+        // The bean is read at call time; with none set, the base class sends nothing.
+        return service.getCall(getRequestBean());
+    }
+
+    @Override
+    public Class<GetBanneradsStatisticsUri> getCallNetInterface() {
+        return GetBanneradsStatisticsUri.class;
+    }
+
+    @Override
+    public Class<GetBanneradsStatisticsResponseBean> getResponseBeanClass() {
+        return GetBanneradsStatisticsResponseBean.class;
+    }
+}

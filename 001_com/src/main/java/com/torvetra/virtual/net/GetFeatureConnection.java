@@ -1,0 +1,37 @@
+package com.torvetra.virtual.net;
+
+import com.torvetra.virtual.net.bean.GetFeatureRequestBean;
+import com.torvetra.virtual.net.bean.GetFeatureResponseBean;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Posts the request bean to the get_feature endpoint and parses the reply into a
+ * GetFeatureResponseBean.
+ */
+public class GetFeatureConnection extends BaseNetConnection<GetFeatureConnection.GetFeatureUri,GetFeatureRequestBean,GetFeatureResponseBean>{
+    interface GetFeatureUri{
+        @POST("/api/v1.3/get_feature")
+        Call<ResponseBody> getCall(@Body GetFeatureRequestBean requestBody);
+    }
+
+    @Override
+    Call createCall(GetFeatureUri service) {
+        // The bean must be set before the call runs.
+        return service.getCall(getRequestBean());
+    }
+
+    @Override
+    public Class<GetFeatureUri> getCallNetInterface() {
+        return GetFeatureUri.class;
+    }
+
+    @Override
+    public Class<GetFeatureResponseBean> getResponseBeanClass() {
+        return GetFeatureResponseBean.class;
+    }
+}

@@ -1,0 +1,123 @@
+package torvetra;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppInfoPayload {
+    private String app_version;
+    private String imei;
+    private int frame_version_code;
+    private PluginInfo[] plugins;
+
+    public AppInfoPayload(int frame_version_code, PluginInfo[] plugins, String imei, String app_version) {
+        this.frame_version_code = frame_version_code;
+        this.plugins = plugins;
+        this.imei = imei;
+        this.app_version = app_version;
+    }
+
+    public int getFrame_version_code() {
+        return frame_version_code;
+    }
+
+    public void setFrame_version_code(int frame_version_code) {
+        this.frame_version_code = frame_version_code;
+    }
+
+    public PluginInfo[] getPlugins() {
+        return plugins;
+    }
+
+    public void setPlugins(PluginInfo[] plugins) {
+        this.plugins = plugins;
+    }
+
+    public void setImei(String imei) {
+        this.imei = imei;
+    }
+
+    public String getImei() {
+        return imei;
+    }
+
+    public void setApp_version(String app_version) {
+        this.app_version = app_version;
+    }
+
+    public String getApp_version() {
+        return app_version;
+    }
+
+    public static class PluginInfo {
+        private int version_code;
+        private String package_name;
+
+        public PluginInfo(String package_name, int version_code) {
+            this.package_name = package_name;
+            this.version_code = version_code;
+        }
+
+        public String getPackage_name() {
+            return package_name;
+        }
+
+        public void setPackage_name(String package_name) {
+            this.package_name = package_name;
+        }
+
+        public int getVersion_code() {
+            return version_code;
+        }
+
+        public void setVersion_code(int version_code) {
+            this.version_code = version_code;
+        }
+    }
+
+    public static AppInfoPayload build(String paramString, Context context) {
+        AppInfoPayload localAppInfoPayload = null;
+        PackageInfo localPackageInfo = null;
+        try {
+            localPackageInfo = context.getPackageManager().getPackageInfo(paramString, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        if (localPackageInfo != null) {
+            String str = localPackageInfo.versionName;
+            ArrayList localArrayList = new ArrayList();
+            List<PackageInfo> localList = PackageQueryManager.getInstance().getInstalledPackages(0, 0);
+            boolean appHasInstall = false;
+            boolean splashHasInstall = false;
+            for (int i = 0; i < localList.size(); i++) {
+                PackageInfo localPackageInfo2 = (PackageInfo) localList.get(i);
+                if ((localPackageInfo2 != null) && ((localPackageInfo2.packageName.startsWith("com.torvetra"))))
+                    localArrayList.add(new PluginInfo(localPackageInfo2.packageName, localPackageInfo2.versionCode));
+                if ((localPackageInfo2 != null) && ((localPackageInfo2.packageName.equals("com.torvetra.xavatarplus"))))
+                    appHasInstall = true;
+                if ((localPackageInfo2 != null) && ((localPackageInfo2.packageName.equals("com.torvetra.torvetra_private_space.splash"))))
+                    splashHasInstall = true;
+            }
+            if (!appHasInstall) {
+                String xavatarPath = PrefsStore.getInstance().getString("xavatar_plus", "path_xavatar_plus");
+                if (StringUtils2.isEmpty(xavatarPath)) {
+                    localArrayList.add(new PluginInfo("com.torvetra.xavatarplus", 0));
+                }
+            }
+            if (!splashHasInstall) {
+                localArrayList.add(new PluginInfo("com.torvetra.torvetra_private_space.splash", 0));
+            }
+            PluginInfo[] plugins = new PluginInfo[localArrayList.size()];
+            localAppInfoPayload = build(localPackageInfo.versionCode, (PluginInfo[]) localArrayList.toArray(plugins), str);
+        }
+        return localAppInfoPayload;
+    }
+
+    public static AppInfoPayload build(int paramInt, PluginInfo[] paramArrayOfPluginInfo, String paramString) {
+        String str = AppUtils.getImei();
+        return new AppInfoPayload(paramInt, paramArrayOfPluginInfo, str, paramString);
+    }
+}

@@ -1,0 +1,7 @@
+package torvetra;
+
+public interface Payload {
+    String getPayload();
+
+    String getSignature();
+}

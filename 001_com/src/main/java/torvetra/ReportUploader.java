@@ -1,0 +1,78 @@
+package torvetra;
+
+import android.os.Handler;
+
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+
+public class ReportUploader {
+	public static final String RESPONSE_TAG = "Response";
+	private String body = null;
+	private String url = null;
+	
+	String spareA = "";
+	String spareB = "";
+	String spareC = "";
+	String spareD = "";
+	String spareE = "";
+	String spareF = "";
+	String spareG = "";
+	
+	Handler handler;
+	int messageWhat = -1;
+	
+	/**
+	 * The body is URL-decoded first, so '+' turns into a space and %xx sequences are decoded
+	 * before sending.
+	 */
+	public ReportUploader(String body, String url) {
+		try {
+			this.body = URLDecoder.decode(body, "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		this.url = url;
+	}
+	
+	public ReportUploader(String body, String url, Handler handler, int messageWhat) {
+		try {
+			this.body = URLDecoder.decode(body, "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		this.url = url;
+		this.handler = handler;
+		this.messageWhat = messageWhat;
+	}
+	
+	public void postReport() {
+		try {
+			URL Url = new URL(url);
+			HttpURLConnection con = (HttpURLConnection) Url.openConnection();
+			// Only the connect timeout is set; reading the response has no timeout configured
+			// here.
+			con.setConnectTimeout(5000);
+			con.setDoOutput(true);
+			con.setUseCaches(false);
+			con.setRequestMethod("POST");
+			con.setRequestProperty("User-Agent", "Fiddler");
+			con.setRequestProperty("Content-Type", "application/json");
+			con.setRequestProperty("Charset", "utf-8");
+
+			con.connect();
+			OutputStream os = con.getOutputStream();
+			// Encoded with the platform default charset, regardless of the Charset header.
+			os.write(body.getBytes());
+			os.close();
+			
+			if (con.getResponseCode() == 200) {
+			}
+			con.disconnect();
+		} catch (Exception e) {
+		}
+	}
+	
+}

@@ -1,0 +1,9 @@
+package torvetra;
+
+public abstract interface StringLookup
+{
+  /**
+   * Returns the value for the given key, wrapped in a ValueResult.
+   */
+  public abstract ValueResult<String> lookup(String paramString);
+}

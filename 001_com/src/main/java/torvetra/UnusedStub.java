@@ -1,0 +1,7 @@
+package torvetra;
+
+/**
+ * Has no members.
+ */
+public class UnusedStub {
+}

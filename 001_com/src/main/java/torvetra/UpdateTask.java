@@ -1,0 +1,8 @@
+package torvetra;
+
+/**
+ * A single unit of update work.
+ */
+public interface UpdateTask {
+    void execute();
+}

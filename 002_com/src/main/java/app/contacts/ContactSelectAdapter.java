@@ -1,0 +1,296 @@
+package app.contacts;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.torvetra.contacts.R;
+import com.torvetra.contacts.custom.QuickAlphabeticBar;
+import com.torvetra.contacts.model.ContactInfo;
+import com.torvetra.contacts.ui.ImportContactActivity;
+import com.torvetra.contacts.utils.RoundImageView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Contact picker that shows an alphabet header where the sort key changes and caps checked rows
+ * through checkedCount.
+ */
+public class ContactSelectAdapter extends BaseAdapter {
+
+    private Context context;
+    private ArrayList<ContactInfo> contacts;
+    private HashMap<Long, Boolean> checkedMap = new HashMap();
+    private int checkedCount;
+    private HashMap<String, Integer> alphaIndex;
+    private LayoutInflater inflater;
+    private int maxCount;
+    private Toast toast ;
+    private static String TAG = ContactSelectAdapter.class.getSimpleName();
+    private ArrayList<ContactInfo> selectedContacts = new ArrayList();
+
+    public ContactSelectAdapter(Context paramContext,
+                                ArrayList<ContactInfo> paramArrayList,
+                                QuickAlphabeticBar paramQuickAlphabeticBar, int paramInt) {
+        initAdapter(paramContext, paramArrayList, paramQuickAlphabeticBar, paramInt);
+    }
+
+    private void initAdapter(Context paramContext,
+                             ArrayList<ContactInfo> paramArrayList,
+                             QuickAlphabeticBar paramQuickAlphabeticBar, int paramInt) {
+        this.maxCount = paramInt;
+        // checkedCount starts at paramInt added to zero, the same as maxCount; resetCount brings
+        // it back to that value.
+        this.checkedCount += paramInt;
+        this.context = paramContext;
+        this.contacts = paramArrayList;
+        this.inflater = LayoutInflater.from(paramContext);
+        this.alphaIndex = new HashMap();
+        buildAlphaIndex(paramQuickAlphabeticBar);
+        setAllChecked(false);
+    }
+
+    public ArrayList<ContactInfo> getSelectedContacts() {
+        return this.selectedContacts;
+    }
+
+    public void setCheckedCount(int paramInt) {
+        this.checkedCount = paramInt;
+    }
+
+    // maps each sort key to the position of its first contact
+    public void buildAlphaIndex(QuickAlphabeticBar paramQuickAlphabeticBar) {
+        this.alphaIndex = new HashMap();
+        String localObject;
+
+        for (int i = 0; i < this.contacts.size(); i++) {
+            localObject = ((ContactInfo) this.contacts.get(i)).getSortKey();
+            if (!this.alphaIndex.containsKey(localObject))
+                this.alphaIndex.put((String) localObject, Integer.valueOf(i));
+        }
+        // The bar is disabled here even after the index is set.
+        paramQuickAlphabeticBar.setEnabled(false);
+        paramQuickAlphabeticBar.setAlphaIndexer(this.alphaIndex);
+    }
+
+    /**
+     * Does not rebuild the alpha index or checked map, so both still describe the previous list
+     * until rebuilt.
+     */
+    public void setContacts(ArrayList<ContactInfo> localArrayList) {
+        this.contacts = localArrayList;
+        notifyDataSetChanged();
+    }
+
+    public void setAllChecked(boolean paramBoolean) {
+        this.checkedMap.clear();
+
+        if (paramBoolean) {
+            for (int i = 0; i < this.contacts.size(); i++) {
+                this.checkedMap.put(this.contacts.get(i).getContactId(), true);
+                this.contacts.get(i).setIsCheck(true);
+            }
+        } else {
+            for (int i = 0; i < this.contacts.size(); i++) {
+                this.checkedMap.put(this.contacts.get(i).getContactId(), false);
+                this.contacts.get(i).setIsCheck(false);
+            }
+        }
+    }
+
+    public void resetCount() {
+        this.checkedCount = maxCount;
+    }
+
+    public HashMap<Long, Boolean> getCheckedMap() {
+        return this.checkedMap;
+    }
+
+    public int getCount() {
+        return contacts.size();
+    }
+
+    public Object getItem(int paramInt) {
+        return contacts.get(paramInt);
+    }
+
+    public long getItemId(int paramInt) {
+       return paramInt;
+    }
+
+    public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup) {
+        ViewHolder localViewHolder;
+        if(paramView == null) {
+            LayoutInflater inflater = this.inflater;
+            int hh = R.layout.contact_dele_list_item;
+            paramView = inflater.inflate(hh, paramViewGroup, false);
+            localViewHolder = new ViewHolder(paramView);
+            paramView.setTag(localViewHolder);
+        } else {
+            localViewHolder = (ViewHolder)paramView.getTag();
+        }
+
+
+        // For an empty list the row is returned as null.
+        if (this.contacts.size() >= 1) {
+
+            ContactInfo localContactInfo = this.contacts.get(paramInt);
+            String str = localContactInfo.getName();
+
+            ArrayList localArrayList =(ArrayList)localContactInfo.getPhones();
+            String str1 = null;
+
+            // first non-null phone number, shown when there is no name
+            for(int i = 0;i < localArrayList.size();i++) {
+            if (localArrayList.get(i) != null) {
+                str1=(String)localArrayList.get(i);
+                break;
+            }
+            }
+
+
+            // A non-null name always wins over the phone, even when it is empty.
+            if (str != null) {
+                str1 = str;
+            }
+
+            localViewHolder.nameView.setText(str1);
+
+            byte[] localObject = localContactInfo.getPhoto();
+
+            if (localObject != null)
+                localViewHolder.avatar.setImageBitmap(
+                        BitmapFactory.decodeByteArray((byte[]) localObject, 0,
+                                localObject.length));
+            else
+                localViewHolder.avatar.setImageBitmap(
+                        BitmapFactory.decodeResource(this.context.getResources(),
+                                R.mipmap.contact_photo));
+
+
+            String sortKey = localContactInfo.getSortKey();
+            String ss = (String)"";
+
+            // Row 0 compares with "", so it shows its header unless its sort key is "" too; a null
+            // key at the previous row throws.
+            if (paramInt - 1 >= 0) ss = ((ContactInfo)this.contacts.get(paramInt - 1)).getSortKey();
+
+            if(!ss.equals(sortKey)) {
+                localViewHolder.alphaLabel.setVisibility(View.VISIBLE);
+                localViewHolder.alphaLabel.setText(sortKey);
+                localViewHolder.alphaLayout.setVisibility(View.VISIBLE);
+            }else {
+                localViewHolder.alphaLabel.setVisibility(View.GONE);
+                localViewHolder.alphaLabel.setText(null);
+                localViewHolder.alphaLayout.setVisibility(View.GONE);
+            }
+
+            final ViewHolder current = localViewHolder;
+            // Set before the saved state is restored below, so that restore also fires this
+            // listener and updates the button text.
+            localViewHolder.checkBox.setOnCheckedChangeListener(
+                    new CompoundButton.OnCheckedChangeListener() {
+                        public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+                            checkedMap.put(contacts.get(paramInt).getContactId(), arg1);
+                            contacts.get(paramInt).setIsCheck(getCheckedMap().get(contacts.get(paramInt).getContactId()));
+                            if (arg1) selectedContacts.add(contacts.get(paramInt));
+
+                            else if (( contacts.get(paramInt) != null) && (selectedContacts.contains(contacts.get(paramInt)))) selectedContacts.remove(contacts.get(paramInt));
+
+                            // The button shows the true-entry count, e.g. three checked gives
+                            // "确定(3)", and turns off at zero.
+                            if (checkedMap.size() > 0) {
+                                int checkednum = 0;
+                                for(Boolean value : checkedMap.values())
+                                 if(value)checkednum = checkednum + 1;
+
+                                if (checkednum > 0) {
+                                    ((ImportContactActivity) context).getTvSure().setEnabled(true);
+                                    ((ImportContactActivity) context).getTvSure().setText("确定"+ "(" + checkednum + ")");
+
+                                } else {
+                                    ((ImportContactActivity) context).getTvSure().setEnabled(false);
+                                    ((ImportContactActivity) context).getTvSure().setText("确定");
+                                }
+
+                            } else if (checkedMap.size() == 0) {
+                                ((ImportContactActivity) context).getTvSure().setEnabled(false);
+                                ((ImportContactActivity) context).getTvSure().setText("确定");
+
+                            }
+                        }
+                    });
+
+            // Once checkedCount reaches 10, unchecked rows cannot be checked and their checkbox is
+            // disabled; unchecking lowers the count by one.
+            localViewHolder.itemLayout.setOnClickListener(
+                    new View.OnClickListener() {
+                        public void onClick(View paramAnonymousView) {
+                            if (current.checkBox.isChecked()) {
+                                current.checkBox.setEnabled(true);
+                                current.checkBox.setChecked(false);
+                                checkedCount = (checkedCount - 1);
+                            } else if (checkedCount >= 10) {
+                                current.checkBox.setEnabled(false);
+                                // One toast is reused so repeated taps update its text instead of
+                                // stacking toasts.
+                                if(toast == null ) {
+                                    toast = Toast.makeText(context, "只能设置10个隐私联系人", Toast.LENGTH_SHORT);
+                                    toast.show();
+                                }else {
+                                    toast.setText("只能设置10个隐私联系人");
+                                    toast.show();
+                                }
+                            } else {
+                                current.checkBox.setChecked(true);
+                                checkedCount = (checkedCount + 1);
+                            }
+                        }
+                    });
+
+            // Contacts not in the map show unchecked and have their flag cleared to match.
+            Boolean localBoolean = (Boolean)getCheckedMap().get(contacts.get(paramInt).getContactId());
+
+
+            if (localBoolean != null) {
+                localViewHolder.checkBox.setChecked(localBoolean.booleanValue());
+                contacts.get(paramInt).setIsCheck(localBoolean);
+            }else {
+                localViewHolder.checkBox.setChecked(false);
+                contacts.get(paramInt).setIsCheck(false);
+            }
+            return paramView;
+        }else {
+            paramView = null;
+        }
+        return  paramView;
+    }
+
+    class ViewHolder {
+        RoundImageView avatar;
+        CheckBox checkBox;
+        TextView alphaLabel;
+        TextView nameView;
+        RelativeLayout alphaLayout;
+        RelativeLayout itemLayout;
+
+        public ViewHolder(View paramView) {
+                avatar = ((RoundImageView) (paramView.findViewById(R.id.contactIcon)));
+                alphaLabel = ((TextView) paramView.findViewById(R.id.tv_contact_list_item_alpha));
+                nameView = ((TextView) paramView.findViewById(R.id.tv_name));
+                checkBox = ((CheckBox) paramView.findViewById(R.id.cb_check));
+                alphaLayout = ((RelativeLayout) paramView.findViewById(R.id.ll_contact_list_item_alpha));
+                itemLayout = ((RelativeLayout) paramView.findViewById(R.id.re_item_all));
+            }
+    }
+
+}
