@@ -1,10 +1,10 @@
 package com.torvetra.trafficapply.activity;
 
-import app.contacts.Command;
-import app.ContactNameComparator;
-import app.contacts.ContactSelectAdapter;
-import app.contacts.CrashHandler;
-import app.contacts.ExceptionLogUploader;
+import com.torvetra.contacts.utils.GLog;
+import com.torvetra.trafficapply.utils.NetworkUtils;
+import com.torvetra.trafficapply.dialog.PayResultDialog;
+import com.torvetra.trafficapply.pay.PayResultRequester;
+import com.torvetra.trafficapply.utils.DensityUtils;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -47,7 +47,7 @@ public class MobileTrafficActivity extends Activity implements View.OnClickListe
 	// 以此地址开头的跳转为支付请求
 	private final String paymentUrl = "http://203.0.113.10/flow/payment";
 	private BroadcastReceiver payResultReceiver;
-	private CrashHandler payRequester;
+	private PayResultRequester payRequester;
 	private Toast toast;
 
 	// 微信的请求参数
@@ -58,7 +58,7 @@ public class MobileTrafficActivity extends Activity implements View.OnClickListe
 	 */
 	private void initHelpers() {
 		toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
-		payRequester = new CrashHandler();
+		payRequester = new PayResultRequester();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class MobileTrafficActivity extends Activity implements View.OnClickListe
 		moreButton.setOnClickListener(this);
 		
 		webView = (WebView) findViewById(R.id.webview);
-		if (!ContactNameComparator.isNetworkAvailable(MobileTrafficActivity.this)) {
+		if (!NetworkUtils.isNetworkAvailable(MobileTrafficActivity.this)) {
 			webView.loadUrl("file:///android_asset/networkerror/index.html");
 		} else {
 			webView.loadUrl(homeUrl);
@@ -123,13 +123,13 @@ public class MobileTrafficActivity extends Activity implements View.OnClickListe
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			boolean success = true;
-			Command.debug("MobileTrafficActivity", url);
+			GLog.debug("MobileTrafficActivity", url);
 
 			// 跳转到支付页面
 			if (url != null && url.startsWith(paymentUrl)) {
 				handlePayRedirect(url);
 			} else {
-				if (!ContactNameComparator
+				if (!NetworkUtils
 						.isNetworkAvailable(MobileTrafficActivity.this)) {
 					webView.loadUrl("file:///android_asset/networkerror/index.html");
 				} else {
@@ -153,7 +153,7 @@ public class MobileTrafficActivity extends Activity implements View.OnClickListe
 				params = new HashMap<String, String>();
 				String[] pairs = query.split("&");
 				for (String pair : pairs) {
-					if (pair != null && pair.length() > 0) {
+					if (pair != null && pair.length() > 0 && pair.contains("=")) {
 						int index = pair.indexOf("=");
 						String key = pair.substring(0, index);
 						String value = pair.substring(index + 1, pair.length());
@@ -162,10 +162,10 @@ public class MobileTrafficActivity extends Activity implements View.OnClickListe
 				}
 				startPayActivity(params);
 			} else {
-				Command.error("MobileTrafficActivity", "请求未携带参数");
+				GLog.error("MobileTrafficActivity", "请求未携带参数");
 			}
 		} catch (MalformedURLException e) {
-			Command.error("MobileTrafficActivity", e.toString());
+			GLog.error("MobileTrafficActivity", e.toString());
 			e.printStackTrace();
 		}
 	}
@@ -177,7 +177,7 @@ public class MobileTrafficActivity extends Activity implements View.OnClickListe
 	 */
 	private void startPayActivity(HashMap<String, String> params2) {
 		prepayId = params2.get("prepayid");
-		Command.debug("MobileTrafficActivity", params2.toString());
+		GLog.debug("MobileTrafficActivity", params2.toString());
 		// 跳转到微信支付
 		Intent request = new Intent("com.torvetra.start_pay_action");
 		request.putExtra("parameter", params2);
@@ -188,7 +188,7 @@ public class MobileTrafficActivity extends Activity implements View.OnClickListe
 		payResultReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				Command.debug("MobileTrafficActivity", "收到通知");
+				GLog.debug("MobileTrafficActivity", "收到通知");
 				clearHistoryPending = true;
 				webView.loadUrl(homeUrl);
 				requestPayResult(prepayId);
@@ -200,7 +200,7 @@ public class MobileTrafficActivity extends Activity implements View.OnClickListe
 	}
 
 	private void requestPayResult(String prepayId) {
-		if (ContactNameComparator.isNetworkAvailable(this))
+		if (NetworkUtils.isNetworkAvailable(this))
 			payRequester.queryPayResult(prepayId, resultHandler);
 	}
 
@@ -224,10 +224,10 @@ public class MobileTrafficActivity extends Activity implements View.OnClickListe
 		}
 	};
 
-	private ContactSelectAdapter resultDialog;
+	private PayResultDialog resultDialog;
 
 	public void showResultDialog(int title, int content) {
-		resultDialog = new ContactSelectAdapter(this, title, content);
+		resultDialog = new PayResultDialog(this, title, content);
 		resultDialog.setCanceledOnTouchOutside(true);
 		resultDialog.show();
 	}
@@ -291,7 +291,7 @@ public class MobileTrafficActivity extends Activity implements View.OnClickListe
 		popupMenu.setBackgroundDrawable(this.getResources().getDrawable(
 				R.color.green));
 
-		popupMenu.showAsDropDown(v, 0, -ExceptionLogUploader.dpToPx(this, 20f));
+		popupMenu.showAsDropDown(v, 0, -DensityUtils.dpToPx(this, 20f));
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
