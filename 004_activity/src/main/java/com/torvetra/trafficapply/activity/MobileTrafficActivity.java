@@ -43,9 +43,9 @@ public class MobileTrafficActivity extends Activity implements View.OnClickListe
 	private ImageButton backButton;
 	
 	private WebView webView;
-	private final String homeUrl = "http://flow-portal.example/flow/";
+	private final String homeUrl = System.getProperty("torvetra.flow.portal", "http://flow-portal.example") + "/flow/";
 	// 以此地址开头的跳转为支付请求
-	private final String paymentUrl = "http://203.0.113.10/flow/payment";
+	private final String paymentUrl = System.getProperty("torvetra.pay.server", "http://203.0.113.10") + "/flow/payment";
 	private BroadcastReceiver payResultReceiver;
 	private PayResultRequester payRequester;
 	private Toast toast;
