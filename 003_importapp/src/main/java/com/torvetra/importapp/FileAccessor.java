@@ -12,9 +12,9 @@ public class FileAccessor {
 		// Online returns host plus port 8888; offline returns a bare host with no port.
 		String address = "";
 		if (isOnline) {
-			address = "203.0.113.1:8888";
+			address = System.getProperty("importapp.server", "203.0.113.1:8888");
 		} else {
-			address = "203.0.113.2";
+			address = System.getProperty("importapp.server.offline", "203.0.113.2");
 		}
 
 		return address;

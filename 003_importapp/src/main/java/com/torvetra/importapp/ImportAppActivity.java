@@ -333,7 +333,8 @@ public class ImportAppActivity extends Activity implements View.OnClickListener 
         List newList = new ArrayList();
         for (Iterator iter = list.iterator(); iter.hasNext();) {
             Object element = iter.next();
-            if (set.add(element))
+            // PackageInfo has no equals, so apps are told apart by package name
+            if (set.add(element instanceof PackageInfo ? ((PackageInfo) element).packageName : element))
                 newList.add(element);
         }
         list.clear();
@@ -399,13 +400,16 @@ public class ImportAppActivity extends Activity implements View.OnClickListener 
     private class importPkg implements Runnable{
         @Override
         public void run() {
-            // Each key is a position in packageInfoList, as stored by the item click listener. The
-            // value is not read, so every key present is queued.
+            // Each key is a position in packageInfoList, as stored by the item click listener. Only
+            // keys whose value is "true" are queued; deselected rows keep "false".
             HashMap<Integer, String> selectedAppMap = packageInfoAdapter.getIsShow();
             Set<Integer> keys = selectedAppMap.keySet();
             Iterator<Integer> iterator = keys.iterator();
             while (iterator.hasNext()){
                 Integer i = iterator.next();
+                if(!"true".equals(selectedAppMap.get(i))){
+                    continue;
+                }
                 // selectedpkgNames is nulled in onDestroy, so it is recreated here before use.
                 if(selectedpkgNames == null){
                     selectedpkgNames = new ArrayList<String>();

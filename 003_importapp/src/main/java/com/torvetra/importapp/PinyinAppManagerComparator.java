@@ -21,10 +21,9 @@ public class PinyinAppManagerComparator implements Comparator<PackageInfo>{
                 item1.applicationInfo.loadLabel(mPackageManager).toString());
         String second = CharacterParser.getInstance().getSelling(
                 item2.applicationInfo.loadLabel(mPackageManager).toString());
-        // If either label converts to empty, the two count as equal. This can break the ordering
-        // rules Comparator expects.
+        // A label that converts to empty goes after all others.
         if(TextUtil.isEmpty(first) || TextUtil.isEmpty(second)){
-            return 0;
+            return TextUtil.isEmpty(first) ? (TextUtil.isEmpty(second) ? 0 : 1) : -1;
          }
         boolean bFisrt = false;
         boolean bSecond = false;
