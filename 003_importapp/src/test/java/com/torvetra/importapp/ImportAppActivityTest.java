@@ -79,8 +79,11 @@ public class ImportAppActivityTest {
         }
     }
 
-    private ImportAppActivity start() {
-        ImportAppActivity activity = Robolectric.buildActivity(ImportAppActivity.class).setup().get();
+    /** Starts the activity that the manifest gives the launcher. */
+    private ImportAppActivity start() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name;
+        ImportAppActivity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(ImportAppActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -121,7 +124,7 @@ public class ImportAppActivityTest {
     }
 
     @Test
-    public void listsTheLauncherAppsWithoutSystemAppsSortedByPinyin() {
+    public void listsTheLauncherAppsWithoutSystemAppsSortedByPinyin() throws Exception {
         ImportAppActivity activity = start();
         assertEquals(Arrays.asList("com.qiyi.video", "com.baidu.searchbox", "com.torvetra.importapp",
                 "com.taobao.taobao", "com.tencent.mm", "com.example.zoo", "com.example.yhd"), listed(activity));
@@ -167,7 +170,7 @@ public class ImportAppActivityTest {
     }
 
     @Test
-    public void atMostFiveAppsAreTicked() {
+    public void atMostFiveAppsAreTicked() throws Exception {
         ImportAppActivity activity = start();
         tick(activity, 0, 1, 2, 3, 4, 5);
         assertEquals("确定(5)", ((TextView) activity.findViewById(R.id.tv_sure)).getText().toString());
@@ -184,7 +187,7 @@ public class ImportAppActivityTest {
     }
 
     @Test
-    public void aMakerWithoutEntryKeepsItsAppsListed() {
+    public void aMakerWithoutEntryKeepsItsAppsListed() throws Exception {
         ShadowBuild.setManufacturer("Robolectric");
         assertTrue(listed(start()).contains("com.miui.gallery"));
     }
