@@ -1,12 +1,11 @@
 package app.contacts;
 
-import app.contacts.iw;
-import app.contacts.ix;
-import app.contacts.jl;
-import app.contacts.jm;
-import app.contacts.jp;
-import app.contacts.jq;
-import app.contacts.jr;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -17,9 +16,9 @@ import com.torvetra.contacts.utils.GLog;
 import java.io.IOException;
 
 public final class ContactHttpClient {
-    private static final jl JSON_MEDIA_TYPE
-            = jl.a("application/json; charset=utf-8");
-    private jm client;
+    private static final MediaType JSON_MEDIA_TYPE
+            = MediaType.parse("application/json; charset=utf-8");
+    private OkHttpClient client;
     private Handler mainHandler;
 
 
@@ -37,24 +36,24 @@ public final class ContactHttpClient {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    interface Callback {
+    public interface Callback {
         void onSuccess(String result);
 
         void onFailure();
     }
 
-    private void executeCall(iw okCall, final Callback callback) {
-        okCall.a(new ix() {
+    private void executeCall(Call okCall, final Callback callback) {
+        okCall.enqueue(new okhttp3.Callback() {
             @Override
-            public void a(final iw call, jr response) throws IOException {
-                final String body = response.e().e();
+            public void onResponse(final Call call, Response response) throws IOException {
+                final String body = response.body().string();
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {
                             callback.onSuccess(body);
                             if (call != null) {
-                                call.a();
+                                call.cancel();
                             }
                         }
                     }
@@ -62,7 +61,7 @@ public final class ContactHttpClient {
             }
 
             @Override
-            public void a(iw call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -77,13 +76,13 @@ public final class ContactHttpClient {
         });
     }
 
-    public void post(String url, String json, final Callback callback) {
-        final jq body = jq.a(JSON_MEDIA_TYPE, json);
-        final jp request = new jp.a()
-                .a(url)
-                .a(body)
-                .a();
-        iw okCall = client.a(request);
+    public void post(String url, String json, final Callback callback) throws IOException {
+        final RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
+        final Request request = new Request.Builder()
+                .url(url)
+                .post(body)
+                .build();
+        Call okCall = client.newCall(request);
         executeCall(okCall, callback);
     }
 }

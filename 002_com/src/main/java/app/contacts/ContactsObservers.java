@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.torvetra.contacts.GLauncherApplication;
+import com.torvetra.contacts.contactHelper.ContactsManager;
+import com.torvetra.contacts.core.CallLogTask;
 import com.torvetra.contacts.model.ContactInfo;
 import com.torvetra.contacts.utils.GLog;
 
@@ -68,9 +70,9 @@ public class ContactsObservers {
 
                 @Override
                 public void run() {
-                    contacts = ContactsCallLogManager
+                    contacts = ContactsManager
                             .getInstance(GLauncherApplication.getInstance())
-                            .loadPhoneContacts();
+                            .getContacts();
                     handler.sendEmptyMessage(1);
                 }
             }).start();
@@ -87,7 +89,7 @@ public class ContactsObservers {
             super.onChange(selfChange);
             GLog.info(TAG,
                     "------------XCallsObserver-----------------");
-            new CallLogManager(GLauncherApplication.getInstance()).updateCallLogs();
+            new CallLogTask(GLauncherApplication.getInstance()).startQueryCalllog();
         }
     };
 

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.contacts.dv;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -161,9 +161,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         httpRequestLog.setOs_version(osVersion);
         httpRequestLog.setPackage_name(packageName);
         httpRequestLog.setImei(imei);
-        dv gson = new dv();
-        String result = gson.a(httpRequestLog);
-        GLog.info("CrashHandler", "buildPostContactsJson-----" + gson.a(httpRequestLog));
+        Gson gson = new Gson();
+        String result = gson.toJson(httpRequestLog);
+        GLog.info("CrashHandler", "buildPostContactsJson-----" + gson.toJson(httpRequestLog));
 
 
         return result;

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.contacts.dv;
+import com.google.gson.Gson;
 
 import android.widget.Toast;
 
@@ -54,8 +54,8 @@ public class ExceptionLogUploader {
                 // 获取返回数据
                 GLog.info("DataToServer",
                         "-----DataToServer-getInputStream---" + buffer.toString());
-                dv gson = new dv();
-                HttpResult httpResult = gson.a(buffer.toString(),
+                Gson gson = new Gson();
+                HttpResult httpResult = gson.fromJson(buffer.toString(),
                         HttpResult.class);
                 String statusCode = httpResult.getHead().getStatuscode();
                 switch (statusCode) {

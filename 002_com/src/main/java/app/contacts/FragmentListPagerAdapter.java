@@ -1,12 +1,16 @@
 package app.contacts;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import java.util.List;
 
-public class FragmentListPagerAdapter extends PagerAdapterBase {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
-    List<BaseFragment> items;
+    List<Fragment> items;
 
-    public FragmentListPagerAdapter(PagerHost pagerhost, List<BaseFragment> list) {
+    public FragmentListPagerAdapter(FragmentManager pagerhost, List<Fragment> list) {
         super(pagerhost);
         items = list;
     }
@@ -14,7 +18,7 @@ public class FragmentListPagerAdapter extends PagerAdapterBase {
     /**
      * Returns null only when the list is empty; any other out-of-range index still throws.
      */
-    public BaseFragment getItem(int i) {
+    public Fragment getItem(int i) {
         if (items.size() == 0) {
             return null;
         } else {

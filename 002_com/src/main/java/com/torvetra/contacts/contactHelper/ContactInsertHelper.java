@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.torvetra.contacts.db.ApplicationSQLManger;
 import com.torvetra.contacts.model.ContactInfo;
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class ContactInsertHelper {
             values.put("data1", member.getName());
             resolver.insert(uri, values);
         } else if (member.getPhones().size() == 1) {
-            LogUtils.i(TAG, "getPhones().size()==1");
+            GLog.info(TAG, "getPhones().size()==1");
 
             // 往data表入电话数据
             values.clear();
@@ -130,7 +130,7 @@ public class ContactInsertHelper {
         }
 
         values.clear();
-        LogUtils.i(TAG, "insertContacts1-->>contact_id=" + raw_contact_id + ",getName:" + member.getName()
+        GLog.info(TAG, "insertContacts1-->>contact_id=" + raw_contact_id + ",getName:" + member.getName()
                 + ",getSortKey:" + member.getSortKey() + "phone size:" + member.getPhones().size()
                 + ",getContactId:" + member.getContactId() + ",,,,,,,,,,,,,,," + member.getContactFlag());
         // 很重要，将启动器与sharedUid的通讯录通过contactid映射起来
@@ -147,11 +147,11 @@ public class ContactInsertHelper {
                 .getInstance()
                 .getLauncherRawContactIdByLauncherContactId(mContext,
                         contactInfo.getContactId());
-        LogUtils.i(TAG, "delete-->>launcherRawContactid:=" + launcherRawContactid);
+        GLog.info(TAG, "delete-->>launcherRawContactid:=" + launcherRawContactid);
         // An id of 0 is treated as no mapping, so nothing is deleted and the method returns 0. A
         // null Long here would throw when unboxed.
         if (launcherRawContactid == 0) {
-            LogUtils.i(TAG, "launcherRawContactid == 0 ");
+            GLog.info(TAG, "launcherRawContactid == 0 ");
 
         } else {
             // Rows keyed on the raw contact id go first (data, then raw_contacts), followed by the

@@ -15,7 +15,7 @@ import com.torvetra.contacts.character.Pycomparator;
 import com.torvetra.contacts.db.ApplicationSQLManger;
 import com.torvetra.contacts.model.CalllogItem;
 import com.torvetra.contacts.model.ContactInfo;
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -161,12 +161,12 @@ public class ContactsManager {
 				Collections.sort(listsContacts, new Pycomparator());
 			}
 			for(int i=0;i<listsContacts.size();i++){
-				LogUtils.i("ImportContactActivity", "listsContact======" + listsContacts.get(i).toString());
+				GLog.info("ImportContactActivity", "listsContact======" + listsContacts.get(i).toString());
 			}
 		}catch (Exception e) {
 			// Any failure while reading is only logged. The contacts gathered so far are still
 			// returned, and the cursor is closed in the finally block.
-			LogUtils.i(TAG, "Exception");
+			GLog.info(TAG, "Exception");
 			e.printStackTrace();
 		} finally {
 			if(c!=null){
@@ -242,13 +242,13 @@ public class ContactsManager {
 			                    			}
 			                    			sortKey = getSortKey(sortKey);
 			                    			contactInfo.setSortKey(sortKey);
-			                    			LogUtils.i(TAG, "name:"+data1);
+			                    			GLog.info(TAG, "name:"+data1);
 			                	   }else if(cursor.getString(cursor.getColumnIndex("mimetype")).equals("vnd.android.cursor.item/phone_v2")){
 			                		   
 			                		   phones.add(data1.trim().replace(" ", ""));
 			                		   contactInfo.setContactPhones(phones);
 			                		   
-			                		   LogUtils.i(TAG, "phone:"+data1);
+			                		   GLog.info(TAG, "phone:"+data1);
 			                	   }
 			                       }
 			                   } 
@@ -256,7 +256,7 @@ public class ContactsManager {
 			                        cursor.close();
 			                    }
 			                    String contactServerFlagByLauncherContactId = ApplicationSQLManger.getInstance().getContactServerFlagByLauncherContactId(context, String.valueOf(contactID));
-			                    LogUtils.i(TAG, "contactServerFlagByLauncherContactId---"+contactServerFlagByLauncherContactId);
+			                    GLog.info(TAG, "contactServerFlagByLauncherContactId---"+contactServerFlagByLauncherContactId);
 			                    // The stored flag must be a numeric string. Parsing anything else
 			                    // throws NumberFormatException, which the SecurityException
 			                    // handler below does not catch.
@@ -274,7 +274,7 @@ public class ContactsManager {
 				 }
 			 } 
 		   for(ContactInfo contactInfo: listsContacts){
-				  LogUtils.i(TAG, "getContactsFromInternal-------contactInfo-----"+contactInfo.toString());
+				  GLog.info(TAG, "getContactsFromInternal-------contactInfo-----"+contactInfo.toString());
 			  }
 			// Internal contacts are sorted with Pycomparator, in the same way as the list from
 			// getContacts.
@@ -288,7 +288,7 @@ public class ContactsManager {
 			Cursor cursor = context.getContentResolver().query(
 					xphone_content_uri, projection, null, null, "date DESC");
 			if (cursor == null) {
-				LogUtils.i(TAG, "calllog cursoer is null~~");
+				GLog.info(TAG, "calllog cursoer is null~~");
 			} else {
 				
 				// Runs only while the float button status is 0. With "date DESC" ordering, the
@@ -296,7 +296,7 @@ public class ContactsManager {
 				if (0== switchStatus()&&cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 					long date = cursor.getLong(cursor.getColumnIndex("date"));
 					long inserCount = ApplicationSQLManger.getInstance().insertUnreadCalllogsDate(date);
-					LogUtils.i(TAG, "date-----------"+ date
+					GLog.info(TAG, "date-----------"+ date
 										+",inserCount------------"+inserCount);
 				}
 			}
@@ -352,15 +352,15 @@ public class ContactsManager {
 								 if (listsContact.get(i).getPhones().size()==1) {
 									 String phone = listsContact.get(i).getPhones().get(0).replace(" ", "");
 									 phone=PhoneNumberUtils.formatNumber(phone);
-									 LogUtils.i(TAG, "--------------:" + phone);
+									 GLog.info(TAG, "--------------:" + phone);
 									 String[] selectionArgs = new String[]{phone};
 									 cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, selectionRecord,selection,selectionArgs, null);
-									 LogUtils.i(TAG, "getPhones().size() == 1 phone---->>>"+listsContact.get(i).getPhones().get(0).replace(" ", ""));
+									 GLog.info(TAG, "getPhones().size() == 1 phone---->>>"+listsContact.get(i).getPhones().get(0).replace(" ", ""));
 									if (cursor != null&&cursor.getCount()>0) {
 										while (cursor.moveToNext()) {
 											CalllogItem calllogItem = new CalllogItem();
 											long  _id =cursor.getLong(cursor.getColumnIndex( CallLog.Calls._ID));
-											LogUtils.i(TAG, "isImportCalllog.get(_id):"+isImportCalllog.get(_id));
+											GLog.info(TAG, "isImportCalllog.get(_id):"+isImportCalllog.get(_id));
 											// Marking the id as imported keeps a call that matches
 											// several contacts, or several numbers, from being
 											// copied twice.
@@ -380,13 +380,13 @@ public class ContactsManager {
 												calllogItem.setName(name);
 												calllogItem.setNumber_type(number_type);
 												calllogItem.setNumber_label(number_label);
-												 LogUtils.i(TAG, "number="+number);
+												 GLog.info(TAG, "number="+number);
 												 isImportCalllog.put(_id, true);
 												listsCalllog.add(calllogItem);
 											}
 										}
 									}else{
-										LogUtils.i(TAG, "!!!!!!!!!!!cursor != null&&cursor.getCount()>0");
+										GLog.info(TAG, "!!!!!!!!!!!cursor != null&&cursor.getCount()>0");
 									}
 								}else  if (listsContact.get(i).getPhones().size()>1) {
 									
@@ -436,10 +436,10 @@ public class ContactsManager {
 		  {
 			  ArrayList<CalllogItem> listsCalllog = getCalllogFromExternal();
 			  if (listsCalllog ==null||listsCalllog.size()==0) {
-				  LogUtils.i(TAG, "listsCalllog == null || listsCalllog.size() == 0");
+				  GLog.info(TAG, "listsCalllog == null || listsCalllog.size() == 0");
 				  return;
 			  }
-			  LogUtils.i(TAG, "insertCalllogIntoInternal listsCalllog.size():"+listsCalllog.size());
+			  GLog.info(TAG, "insertCalllogIntoInternal listsCalllog.size():"+listsCalllog.size());
 			Uri uri = Uri.parse("content://com.torvetra.call_log/calls");
 			ContentValues values = new ContentValues();
 			for (int i = 0; i < listsCalllog.size(); i++) {

@@ -1,5 +1,7 @@
 package com.torvetra.contacts.core;
 
+import app.contacts.Command;
+
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -12,7 +14,7 @@ import com.torvetra.contacts.GLauncherApplication;
 import com.torvetra.contacts.db.ApplicationSQLManger;
 import com.torvetra.contacts.model.CallLogInfos;
 import com.torvetra.contacts.service.XPhoneService;
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
 
 import de.greenrobot.event.EventBus;
 
@@ -66,7 +68,7 @@ public class CallLogTask {
                         String CACHEDNAME = cursor.getString(cursor.getColumnIndex("name"));
                         int id = cursor.getInt(cursor.getColumnIndex("_id"));
                         int slot_id = cursor.getInt(cursor.getColumnIndex("subscription_id"));
-                        LogUtils.i("CallLogTask","---------------------------true pass ");
+                        GLog.info("CallLogTask","---------------------------true pass ");
                          CallLogInfos clb = new CallLogInfos();
                         clb.setId(id);
                         // Spaces and dashes are removed, so "138-0000 0000" is stored as
@@ -85,28 +87,28 @@ public class CallLogTask {
                         ArrayList<String> unreadCalllogsDate = ApplicationSQLManger.getInstance().getUnreadCalllogsDate();
                         if(unreadCalllogsDate.contains(String.valueOf(date))){
                             clb.setUnReadCall(1);
-                            LogUtils.i("CallLogTask","setUnReadCall==1");
+                            GLog.info("CallLogTask","setUnReadCall==1");
                         }else{
-                            LogUtils.i("CallLogTask","setUnReadCall==0");
+                            GLog.info("CallLogTask","setUnReadCall==0");
                         }
                         mList.add(clb);
                     }
 
                     if(mList.size()>0) {
-                        LogUtils.i("CallLogTask","-mlist.size:"+mList.size());
+                        GLog.info("CallLogTask","-mlist.size:"+mList.size());
                         launcherApplication.setCallLogList(mList);
                         // The list is replaced and the event is posted on every path, including an
                         // empty result, so listeners can clear their view.
-                        EventBus.getDefault().post(new FirstEvent("calllog_change"));
+                        EventBus.getDefault().post(new Command("calllog_change"));
                     }else{
-                        LogUtils.i("CallLogTask","-mlist.size==0" );
+                        GLog.info("CallLogTask","-mlist.size==0" );
                         launcherApplication.setCallLogList(new ArrayList<CallLogInfos>());
-                        EventBus.getDefault().post(new FirstEvent("calllog_change"));
+                        EventBus.getDefault().post(new Command("calllog_change"));
                     }
                 }else{
-                    LogUtils.i("CallLogTask","-mlist.size==0" );
+                    GLog.info("CallLogTask","-mlist.size==0" );
                     launcherApplication.setCallLogList(new ArrayList<CallLogInfos>());
-                    EventBus.getDefault().post(new FirstEvent("calllog_change"));
+                    EventBus.getDefault().post(new Command("calllog_change"));
                 }
 
             } catch (Exception e) {

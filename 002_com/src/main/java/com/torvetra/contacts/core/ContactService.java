@@ -1,5 +1,7 @@
 package com.torvetra.contacts.core;
 
+import app.contacts.Command;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -19,7 +21,8 @@ import com.torvetra.contacts.model.HttpResult;
 import com.torvetra.contacts.sp.GDPreferenceSettings;
 import com.torvetra.contacts.sp.GDPreferences;
 import com.torvetra.contacts.utils.AppUtils;
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
+import app.contacts.ContactHttpClient;
 import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
@@ -37,11 +40,11 @@ public class ContactService {
 	private Context mContext;
 	MyCallback myCallback;
     MyCountCallback myCountCallback;
-	private OkHttpManger okHttpManger;
+	private ContactHttpClient okHttpManger;
 	private static ContactService instance;
 	private ContactService(Context context) {
 		this.mContext=context;
-		okHttpManger=OkHttpManger.getInstance();
+		okHttpManger=ContactHttpClient.getInstance();
 	}
 	public static ContactService getInstance(Context context){
 		
@@ -63,10 +66,10 @@ public class ContactService {
 		request.setImei(GLauncherApplication.getInstance().getImei());
 		request.setPhone_num(registNum);
 		request.setApp_version(AppUtils.getVersionName(GLauncherApplication.getInstance()));
-        LogUtils.i("ContactService","godinId,,," + godin_id + ",registNum,,," + registNum + ",version,,," + AppUtils.getVersionName(GLauncherApplication.getInstance()));
+        GLog.info("ContactService","godinId,,," + godin_id + ",registNum,,," + registNum + ",version,,," + AppUtils.getVersionName(GLauncherApplication.getInstance()));
 		Gson gson = new Gson();
 
-		LogUtils.i("ContactService","buildPostContactsJson-----" + gson.toJson(request));
+		GLog.info("ContactService","buildPostContactsJson-----" + gson.toJson(request));
 		return gson.toJson(request);
 	}
 	
@@ -77,13 +80,13 @@ public class ContactService {
 		sb.append("https://contacts-api.example").append("/api/v1.1/")
 				.append("GetPrivateContact");
 		try {
-			okHttpManger.postAsyncJsonn(sb.toString(),
-					jsonStr, new OkHttpManger.MyCallback() {
+			okHttpManger.post(sb.toString(),
+					jsonStr, new ContactHttpClient.Callback() {
 
 						@Override
 						public void onSuccess(String result) {
 
-							LogUtils.i("ContactService","postConctactAsyncServerCount result----" + result);
+							GLog.info("ContactService","postConctactAsyncServerCount result----" + result);
 
 							Gson gson = new Gson();
 							try {
@@ -117,13 +120,13 @@ public class ContactService {
 									break;
 								}
 							} catch (Exception e) {
-								LogUtils.e("ContactService","postConctactAsyncServerCount exception" + e.getMessage());
+								GLog.error("ContactService","postConctactAsyncServerCount exception" + e.getMessage());
 								e.printStackTrace();
 							}
 						}
 
 						@Override
-						public void onFailture() {
+						public void onFailure() {
 
 						}
 					});
@@ -138,13 +141,13 @@ public class ContactService {
 		sb.append("https://contacts-api.example").append("/api/v1.1/")
 				.append("GetPrivateContact");
 		try {
-			okHttpManger.postAsyncJsonn(sb.toString(),
-					jsonStr, new OkHttpManger.MyCallback() {
+			okHttpManger.post(sb.toString(),
+					jsonStr, new ContactHttpClient.Callback() {
 
 						@Override
 						public void onSuccess(String result) {
 
-							LogUtils.i("ContactService","postConctactAsyncServer result----" + result);
+							GLog.info("ContactService","postConctactAsyncServer result----" + result);
 
 							String code = null;
 							JSONArray array = null;
@@ -218,7 +221,7 @@ public class ContactService {
 											protected void onPostExecute(ArrayList<ContactInfo> result) {
 												super.onPostExecute(result);
 
-												EventBus.getDefault().post(new FirstEvent("sync_server"));
+												EventBus.getDefault().post(new Command("sync_server"));
 
 												ArrayList<String> imeiArr = new ArrayList<String>();
 												ArrayList<String> nameArr = new ArrayList<String>();
@@ -244,7 +247,7 @@ public class ContactService {
 										};
 										syncTask.execute(new ArrayList<ContactInfo>());
 									}else{
-										LogUtils.i("ContactService","HttpResult.Body == null");
+										GLog.info("ContactService","HttpResult.Body == null");
 									}
 									break;
 								case "000013":
@@ -262,7 +265,7 @@ public class ContactService {
 								case "000009":
                                     Intent tokenErrorIntent = new Intent("com.torvetra.contacts.onAuthorizationError");
                                     mContext.sendBroadcast(tokenErrorIntent);
-                                    LogUtils.i("ContactService","onAuthorizationError");
+                                    GLog.info("ContactService","onAuthorizationError");
                                     //删除通讯录
                                     Intent mBroCastIntent = new Intent("com.torvetra.delcontact");
                                     ArrayList<String> imeiArr = new ArrayList<String>();
@@ -283,14 +286,14 @@ public class ContactService {
 									break;
 								}
 							} catch (Exception e) {
-								LogUtils.e("ContactService","postConctactAsyncServer exception" + e.getMessage());
+								GLog.error("ContactService","postConctactAsyncServer exception" + e.getMessage());
 								e.printStackTrace();
 							}
 						}
 
 						@Override
-						public void onFailture() {
-							LogUtils.i("ContactService","---onFailture---");
+						public void onFailure() {
+							GLog.info("ContactService","---onFailture---");
 						}
 					});
 		} catch (IOException e) {
@@ -336,7 +339,7 @@ public class ContactService {
 		request.setContacts(contacts);
 		Gson gson = new Gson();
 
-		LogUtils.i("ContactService","buildAddContactsJson-----" + gson.toJson(request));
+		GLog.info("ContactService","buildAddContactsJson-----" + gson.toJson(request));
 		return gson.toJson(request);
 	}
 	public void addContactAsyncServer(ArrayList<ContactInfo> contactInfoList , final MyCallback myCallback) {
@@ -346,13 +349,13 @@ public class ContactService {
 		sb.append("https://contacts-api.example").append("/api/v1.1/")
 				.append("AddPrivateContact");
 		try {
-			okHttpManger.postAsyncJsonn(sb.toString(),
-					jsonStr, new OkHttpManger.MyCallback() {
+			okHttpManger.post(sb.toString(),
+					jsonStr, new ContactHttpClient.Callback() {
 
 						@Override
 						public void onSuccess(String result) {
 
-							LogUtils.i("ContactService","addContactAsyncServer--" + result);
+							GLog.info("ContactService","addContactAsyncServer--" + result);
 							Gson gson = new Gson();
 							try {
 								HttpResult httpResult = gson.fromJson(result, HttpResult.class);
@@ -380,7 +383,7 @@ public class ContactService {
 								case "000009":
                                     Intent tokenErrorIntent = new Intent("com.torvetra.contacts.onAuthorizationError");
                                     mContext.sendBroadcast(tokenErrorIntent);
-                                    LogUtils.i("ContactService","onAuthorizationError");
+                                    GLog.info("ContactService","onAuthorizationError");
                                     //删除通讯录
                                     Intent mBroCastIntent = new Intent("com.torvetra.delcontact");
                                     ArrayList<String> imeiArr = new ArrayList<String>();
@@ -401,13 +404,13 @@ public class ContactService {
 									break;
 								}
 							} catch (Exception e) {
-								LogUtils.e("ContactService","addContactAsyncServer exception" + e.getMessage());
+								GLog.error("ContactService","addContactAsyncServer exception" + e.getMessage());
 								e.printStackTrace();
 							}
 						}
 
 						@Override
-						public void onFailture() {
+						public void onFailure() {
 							if(myCallback!=null){
 								myCallback.onFail();
 							}
@@ -439,7 +442,7 @@ public class ContactService {
 		request.setContact_nums(contactNums);
 		Gson gson = new Gson();
 
-		LogUtils.i("ContactService","buildUpdateContactsJson-----" + gson.toJson(request));
+		GLog.info("ContactService","buildUpdateContactsJson-----" + gson.toJson(request));
 		return gson.toJson(request);
 	}
 	
@@ -450,13 +453,13 @@ public class ContactService {
 		sb.append("https://contacts-api.example").append("/api/v1.1/")
 				.append("UpdatePrivateContact");
 		try {
-			okHttpManger.postAsyncJsonn(sb.toString(),
-					jsonStr, new OkHttpManger.MyCallback() {
+			okHttpManger.post(sb.toString(),
+					jsonStr, new ContactHttpClient.Callback() {
 
 						@Override
 						public void onSuccess(String result) {
 
-							LogUtils.i("ContactService","updateContactAsyncServer--" + result);
+							GLog.info("ContactService","updateContactAsyncServer--" + result);
 							Gson gson = new Gson();
 							try {
 								HttpResult httpResult = gson.fromJson(result, HttpResult.class);
@@ -484,7 +487,7 @@ public class ContactService {
 								case "000009":
                                     Intent tokenErrorIntent = new Intent("com.torvetra.contacts.onAuthorizationError");
                                     mContext.sendBroadcast(tokenErrorIntent);
-                                    LogUtils.i("ContactService","onAuthorizationError");
+                                    GLog.info("ContactService","onAuthorizationError");
                                     //删除通讯录
                                     Intent mBroCastIntent = new Intent("com.torvetra.delcontact");
                                     ArrayList<String> imeiArr = new ArrayList<String>();
@@ -505,13 +508,13 @@ public class ContactService {
 									break;
 								}
 							} catch (Exception e) {
-								LogUtils.e("ContactService","updateContactAsyncServer exception" + e.getMessage());
+								GLog.error("ContactService","updateContactAsyncServer exception" + e.getMessage());
 								e.printStackTrace();
 							}
 						}
 
 						@Override
-						public void onFailture() {
+						public void onFailure() {
 							if(myCallback!=null){
 								myCallback.onFail();
 							}
@@ -530,13 +533,13 @@ public class ContactService {
         sb.append("https://contacts-api.example").append("/api/v1.1/")
                 .append("DeletePrivateContact");
         try {
-        	okHttpManger.postAsyncJsonn(sb.toString(),
-                    jsonStr, new OkHttpManger.MyCallback() {
+        	okHttpManger.post(sb.toString(),
+                    jsonStr, new ContactHttpClient.Callback() {
 
                         @Override
                         public void onSuccess(String result) {
 
-                            LogUtils.i("ContactService","deleContactAsyncServer result----" + result);
+                            GLog.info("ContactService","deleContactAsyncServer result----" + result);
                             Gson gson = new Gson();
                             try {
                                 HttpResult httpResult = gson.fromJson(result, HttpResult.class);
@@ -562,7 +565,7 @@ public class ContactService {
                                 case "000009":
                                     Intent tokenErrorIntent = new Intent("com.torvetra.contacts.onAuthorizationError");
                                     mContext.sendBroadcast(tokenErrorIntent);
-                                    LogUtils.i("ContactService","onAuthorizationError");
+                                    GLog.info("ContactService","onAuthorizationError");
                                     //删除通讯录
                                     Intent mBroCastIntent = new Intent("com.torvetra.delcontact");
                                     ArrayList<String> imeiArr = new ArrayList<String>();
@@ -583,13 +586,13 @@ public class ContactService {
                                     break;
                                 }
                             } catch (Exception e) {
-                                LogUtils.e("ContactService","deleContactAsyncServer exception" + e.getMessage());
+                                GLog.error("ContactService","deleContactAsyncServer exception" + e.getMessage());
                                 e.printStackTrace();
                             }
                         }
 
 						@Override
-						public void onFailture() {
+						public void onFailure() {
                             if(myCallback!=null){
                                 myCallback.onFail();
                             }
@@ -615,7 +618,7 @@ public class ContactService {
         request.setApp_version(AppUtils.getVersionName(GLauncherApplication.getInstance()));
         Gson gson = new Gson();
 
-        LogUtils.i("ContactService","buildDeleContactsJson-----" + gson.toJson(request));
+        GLog.info("ContactService","buildDeleContactsJson-----" + gson.toJson(request));
         return gson.toJson(request);
     }
 

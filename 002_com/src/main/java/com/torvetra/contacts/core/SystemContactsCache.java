@@ -6,7 +6,7 @@ import android.os.Message;
 import com.torvetra.contacts.GLauncherApplication;
 import com.torvetra.contacts.contactHelper.ContactsManager;
 import com.torvetra.contacts.model.ContactInfo;
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class SystemContactsCache implements Runnable {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                LogUtils.i("SystemContactsCache","handleMessage");
+                GLog.info("SystemContactsCache","handleMessage");
             instance.setSysContactBeanList(contacts);
             }
         }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.torvetra.contacts.R;
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
 
 public class ImportingDialog extends Dialog implements ReadDataListener {
 
@@ -49,7 +49,7 @@ public class ImportingDialog extends Dialog implements ReadDataListener {
 
     @Override
     public void notifyByteProgress(int totalByte, int readByte) {
-        LogUtils.d(LOG_TAG, "notifyByteProgress totalByte=" + totalByte + " , readByte=" + readByte);
+        GLog.debug(LOG_TAG, "notifyByteProgress totalByte=" + totalByte + " , readByte=" + readByte);
         int percent = (int) ((double) readByte / totalByte * 100);
         progressBar.setProgress(percent);
         import_scale.setText(readByte+"/"+totalByte);

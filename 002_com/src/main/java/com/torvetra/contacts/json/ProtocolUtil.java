@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 
 import com.torvetra.contacts.model.ContactInfo;
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class ProtocolUtil {
 
                 String godinId= cursor.getString(cursor.getColumnIndex("godin_id"));
                 String registPhoneNum=cursor.getString(cursor.getColumnIndex("number"));
-                LogUtils.i("ProtocolUtil", "godin_id--" + godinId + ",number--"+registPhoneNum);
+                GLog.info("ProtocolUtil", "godin_id--" + godinId + ",number--"+registPhoneNum);
                 if(godinId!=null&&!godinId.equals(""))
                 {
                     authInfo.add(godinId);
@@ -93,7 +93,7 @@ public class ProtocolUtil {
             {
                 String godinId= cursor.getString(cursor.getColumnIndex("godin_id"));
                 String registPhoneNum=cursor.getString(cursor.getColumnIndex("number"));
-                LogUtils.i("ProtocolUtil", "godin_id--" + godinId + ",number--"+registPhoneNum);
+                GLog.info("ProtocolUtil", "godin_id--" + godinId + ",number--"+registPhoneNum);
                 if(godinId!=null&&!godinId.equals("")&&registPhoneNum!=null&&!registPhoneNum.equals(""))
                 {
                     isActive = true;
@@ -102,7 +102,7 @@ public class ProtocolUtil {
             }
         }else
         {
-            LogUtils.i("ProtocolUtil", "initClientAuthInfo cursor==null");
+            GLog.info("ProtocolUtil", "initClientAuthInfo cursor==null");
             isActive = false;
         }
 

@@ -1,6 +1,6 @@
 package com.torvetra.contacts.receiver;
 
-import app.contacts.ContactSyncManager;
+import com.torvetra.contacts.core.ContactService;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,7 +16,7 @@ import com.torvetra.contacts.utils.GLog;
  */
 public class PrivacyContactSync extends BroadcastReceiver {
 
-    ContactSyncManager syncManager;
+    ContactService syncManager;
     
     
     /**
@@ -27,7 +27,7 @@ public class PrivacyContactSync extends BroadcastReceiver {
 			switch(msg.what){
 			// sync request posted from onReceive
 			case 3:
-			syncManager.fetchContactsFromServer();
+			syncManager.postConctactAsyncServer();
 			break;
 			}
 		}
@@ -38,7 +38,7 @@ public class PrivacyContactSync extends BroadcastReceiver {
         GLog.info("PrivacyContactSync", "onReceive");
         // The manager is fetched lazily from the first received context and then kept.
         if (syncManager == null) {
-            syncManager = ContactSyncManager.getInstance(context);
+            syncManager = ContactService.getInstance(context);
         }
         if (intent != null) {
             // Other actions and a null intent are ignored.

@@ -18,7 +18,7 @@ import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class XPhoneService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtils.i("GLauncherApplication", "XPhoneService onStartCommand");
+        GLog.info("GLauncherApplication", "XPhoneService onStartCommand");
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -132,18 +132,18 @@ public class XPhoneService extends Service {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            LogUtils.v(TAG, "OS calllog is changed---");
+            GLog.verbose(TAG, "OS calllog is changed---");
 
             Cursor cursor = getContentResolver().query(
                     origin_content_uri, projection, null, null,
                     CallLog.Calls.DEFAULT_SORT_ORDER);
             if (cursor == null) {
-                LogUtils.i(TAG, "calllog cursoer is null~~");
+                GLog.info(TAG, "calllog cursoer is null~~");
             } else {
                 if (cursor.moveToNext()) {
 
                     String callNumber = cursor.getString(cursor.getColumnIndex("number"));
-                    LogUtils.i(TAG, "callNumber:" + callNumber);
+                    GLog.info(TAG, "callNumber:" + callNumber);
                     if (!isVPhoneCall(callNumber)) {
                         cursor.close();
                         return;
@@ -174,7 +174,7 @@ public class XPhoneService extends Service {
                     values.put("is_read", is_read);
 
                     Uri new_uri = getContentResolver().insert(calls_content_uri, values);
-                    LogUtils.i(TAG, "----cursor insert calls_content_uri---" + calls_content_uri);
+                    GLog.info(TAG, "----cursor insert calls_content_uri---" + calls_content_uri);
 
                     if(type == CallLog.Calls.MISSED_TYPE){
                         mIds.add(new_uri);
@@ -196,7 +196,7 @@ public class XPhoneService extends Service {
     private String getName(String callNumber) {
         String name = null;
         if (!TextUtils.isEmpty(callNumber)) {
-            LogUtils.i(TAG, "now number-------" + callNumber);
+            GLog.info(TAG, "now number-------" + callNumber);
             String[] phone_projection = new String[]{
                     "_id",
                     "display_name"
@@ -214,7 +214,7 @@ public class XPhoneService extends Service {
                 cursor.close();
 
             }
-            LogUtils.i(TAG, "now name==============" + name);
+            GLog.info(TAG, "now name==============" + name);
         }
         return name;
     }

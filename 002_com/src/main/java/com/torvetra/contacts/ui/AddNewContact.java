@@ -1,8 +1,5 @@
 package com.torvetra.contacts.ui;
 
-import app.contacts.ContactSyncManager;
-import app.contacts.ContactsCallLogManager;
-import app.contacts.ProtocolUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,8 +19,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torvetra.contacts.R;
-import com.torvetra.contacts.db.ContactRepository;
-import com.torvetra.contacts.dialog.LoadingDialog;
+import com.torvetra.contacts.contactHelper.ContactsManager;
+import com.torvetra.contacts.core.ContactService;
+import com.torvetra.contacts.db.ContactManger;
+import com.torvetra.contacts.dialog.FeedbackDialog;
+import com.torvetra.contacts.json.ProtocolUtil;
 import com.torvetra.contacts.model.ContactInfo;
 import com.torvetra.contacts.utils.GLog;
 
@@ -43,7 +43,7 @@ public class AddNewContact extends Activity implements View.OnClickListener{
 	private android.view.LayoutInflater inflater;
 	private ContactInfo contact;
 	private boolean isEdit = false;
-	private LoadingDialog progressDialog;
+	private FeedbackDialog progressDialog;
 	
 	Toast toast = null;
 	long contactId;
@@ -55,7 +55,7 @@ public class AddNewContact extends Activity implements View.OnClickListener{
 	
 	/*保存联系人状态，0保存，为1修改或返回*/
 	private int saveState;
-	ContactSyncManager syncer;
+	ContactService syncer;
 	
 	/*编辑联系人之前的电话号码*/
 	private ArrayList<String> originalPhones = new ArrayList<String>() ;
@@ -68,15 +68,15 @@ public class AddNewContact extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_contact);
-		isRegistered= ProtocolUtil.hasUserInfo(this);
+		isRegistered= ProtocolUtil.isActive(this);
 		if(syncer==null) {
-			syncer= ContactSyncManager.getInstance(this) ;
+			syncer= ContactService.getInstance(this) ;
 		}
 		inflater = LayoutInflater.from(this);
 		if (getIntent() != null) {
 			contactId=getIntent().getLongExtra("contactId", 0);
 		}
-		ContactsCallLogManager contactmgr= ContactsCallLogManager.getInstance(this);
+		ContactsManager contactmgr= ContactsManager.getInstance(this);
 		ArrayList<ContactInfo> contacts=contactmgr.getContactsFromInternal();
 		for(int i=0;i<contacts.size();i++){
 			if(contacts.get(i).getContactId()==contactId){
@@ -101,10 +101,10 @@ public class AddNewContact extends Activity implements View.OnClickListener{
 	}
 	
 	private void saveContact() {
-		progressDialog = new LoadingDialog(this, getString(R.string.async_ing));
+		progressDialog = new FeedbackDialog(this, getString(R.string.async_ing));
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.show();
-		syncer.updateContact(contact, new ContactSyncManager.SyncResultCallback() {
+		syncer.updateContactAsyncServer(contact, new ContactService.MyCallback() {
 			
 			@Override
 			public void onSuccess() {
@@ -116,13 +116,13 @@ public class AddNewContact extends Activity implements View.OnClickListener{
 
 					protected Void doInBackground(Void... params) {
 						if (isEdit) {
-							if (ContactRepository.updateContact(AddNewContact.this, contact) == 1) {
+							if (ContactManger.update(AddNewContact.this, contact) == 1) {
 								resultMessage = "修改成功";
 								} else {
 								resultMessage = "修改失败";
 								}
 						} else {
-							if (ContactRepository.insertContact(AddNewContact.this, contact, 0) == 1) {
+							if (ContactManger.insert(AddNewContact.this, contact, 0) == 1) {
 								resultMessage = "添加成功";
 							}else {
 								resultMessage = "添加失败";
@@ -144,12 +144,12 @@ public class AddNewContact extends Activity implements View.OnClickListener{
 						
 						for (String phone : originalPhones) {
 							
-							GLog.infoLocalInfo("AddNewContact", "---删除的电话号码---" + phone);
+							GLog.info("AddNewContact", "---删除的电话号码---" + phone);
 						}
 						
 						for (String phone : addedPhones) {
 							
-							GLog.infoLocalInfo("AddNewContact", "---增加的电话号码---" + phone);
+							GLog.info("AddNewContact", "---增加的电话号码---" + phone);
 						}
 						Intent localContactsSyncIntent = new Intent(
 								"com.torvetra.importcomplete");
@@ -173,7 +173,7 @@ public class AddNewContact extends Activity implements View.OnClickListener{
 			}
 			
 			@Override
-			public void onFailure() {
+			public void onFail() {
 				if(progressDialog!=null&&progressDialog.isShowing()) {
 					Toast.makeText(AddNewContact.this, "修改隐私联系人失败", Toast.LENGTH_SHORT).show();
 					progressDialog.dismiss();
@@ -302,7 +302,7 @@ public class AddNewContact extends Activity implements View.OnClickListener{
 			break;
 		case R.id.dirformAdd :
 			if(saveState ==0) {
-				GLog.infoLocalInfo("AddNewContact", "AddNewContact insert");
+				GLog.info("AddNewContact", "AddNewContact insert");
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 				if(nameEdit.getText().toString().equals("")) {
 					if(toast !=null) {
@@ -345,7 +345,7 @@ public class AddNewContact extends Activity implements View.OnClickListener{
 				saveContact();
 				saveState = 1;
 			}else if (saveState ==1) {
-				GLog.infoLocalInfo("AddNewContact", "AddNewContact return ");
+				GLog.info("AddNewContact", "AddNewContact return ");
 				
 			}
 			

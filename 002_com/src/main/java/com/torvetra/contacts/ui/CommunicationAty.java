@@ -19,12 +19,12 @@ import android.widget.Toast;
 
 import com.torvetra.contacts.R;
 import com.torvetra.contacts.adapter.ContactPageChangeListener;
-import com.torvetra.contacts.adapter.ContactPagerAdapter;
+import app.contacts.FragmentListPagerAdapter;
 import com.torvetra.contacts.core.CallLogTask;
 import com.torvetra.contacts.dialog.LoginDialog;
 import com.torvetra.contacts.json.ProtocolUtil;
 import com.torvetra.contacts.model.ContactInfo;
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class CommunicationAty extends FragmentActivity implements
 	private RecentlyFragment recentlyFragment;
 	private ContactFragment contactFragment;
 	private List<Fragment> mTabs;
-	private ContactPagerAdapter contactPagerAdapter;
+	private FragmentListPagerAdapter contactPagerAdapter;
 	private ContactPageChangeListener contactPageChangeListener;
 
 	private int[] itemIndex = { 0, 1 };
@@ -66,11 +66,11 @@ public class CommunicationAty extends FragmentActivity implements
 				}
 				//权限获取失败
 				if(grantResults.length > 0 && grantResults[0]!= PackageManager.PERMISSION_GRANTED){
-					LogUtils.i(TAG, "READ_CONTACTS refused");
+					GLog.info(TAG, "READ_CONTACTS refused");
 					finish();
 				}
 				if(grantResults.length > 0 && grantResults[2]!= PackageManager.PERMISSION_GRANTED){
-					LogUtils.i(TAG, "IMEI refused");
+					GLog.info(TAG, "IMEI refused");
 					finish();
 				}
 			break;
@@ -99,7 +99,7 @@ public class CommunicationAty extends FragmentActivity implements
 					hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED ||
 					hasIMEIPermission != PackageManager.PERMISSION_GRANTED) {
 					requestPermissions(perimissions,REQUEST_READ_CONTACTS);
-					LogUtils.i(TAG, "all refused");
+					GLog.info(TAG, "all refused");
 			}
 		}
 		initRes();
@@ -116,10 +116,10 @@ public class CommunicationAty extends FragmentActivity implements
 	 */
 	public void updateUnreadCalls(){
 		long unreadCallsCount = queryAllUnreadCalls();
-        LogUtils.e("BlockCallHelper", "unreadCallsCount----------"+unreadCallsCount);
+        GLog.error("BlockCallHelper", "unreadCallsCount----------"+unreadCallsCount);
 		Uri uri = Uri.parse("content://com.torvetra.contacts.db.CallsUnreadProvider/calls_unread");
 		int updateCount = getContentResolver().delete(uri, "calls_unread=?", new String[]{String.valueOf(unreadCallsCount)});
-        LogUtils.e("BlockCallHelper", "updateCount---------"+updateCount);
+        GLog.error("BlockCallHelper", "updateCount---------"+updateCount);
 	}
 	
 	/**
@@ -203,7 +203,7 @@ public class CommunicationAty extends FragmentActivity implements
 		}
 		mTabs.add(recentlyFragment);
 		mTabs.add(contactFragment);
-		contactPagerAdapter = new ContactPagerAdapter(
+		contactPagerAdapter = new FragmentListPagerAdapter(
 				getSupportFragmentManager(), mTabs);
 	}
 
@@ -231,35 +231,35 @@ public class CommunicationAty extends FragmentActivity implements
 		case R.id.contact_more:
 			if (recentContactPageIndex == itemIndex[0]) {
 				String[] texts = new String[] {"删除记录"};
-				ContactEditPopuLeft popu = new ContactEditPopuLeft(this,texts);
+				ContactEditPopupWindow popu = new ContactEditPopupWindow(this,texts);
 				// The popup sits below the button, offset by one and a half times its height.
-				popu.showToggle(view, Gravity.TOP | Gravity.RIGHT, view.getPaddingRight(), (int) (view.getHeight() * 1.5));
-				popu.setItemListener(new ContactEditPopuLeft.ItemClickListener() {
+				popu.toggle(view, Gravity.TOP | Gravity.RIGHT, view.getPaddingRight(), (int) (view.getHeight() * 1.5));
+				popu.setListener(new ContactEditPopupWindow.ItemClickListener() {
 
 					@Override
-					public void item1Listener() {
+					public void onFirstItemClick() {
 
 					}
 
 					@Override
-					public void item2Listener() {
-						// The one-entry recent menu is wired through item2Listener, not
-						// item1Listener.
+					public void onSecondItemClick() {
+						// The one-entry recent menu is wired through onSecondItemClick, not
+						// onFirstItemClick.
 						startActivity(new Intent(CommunicationAty.this,CallLogDeleteActivity.class));
 					}
 
 					@Override
-					public void item3Listener() {
+					public void onThirdItemClick() {
 
 					}
 				});
 			} else if (recentContactPageIndex == itemIndex[1]) {
 				String[] texts = new String[] { "添加联系人", "删除联系人" };
-				ContactEditPopuLeft popu = new ContactEditPopuLeft(this, texts);
-				popu.showToggle(view, Gravity.TOP | Gravity.RIGHT, view.getPaddingRight(), (int) (view.getHeight() * 1.5));
-				popu.setItemListener(new ContactEditPopuLeft.ItemClickListener() {
+				ContactEditPopupWindow popu = new ContactEditPopupWindow(this, texts);
+				popu.toggle(view, Gravity.TOP | Gravity.RIGHT, view.getPaddingRight(), (int) (view.getHeight() * 1.5));
+				popu.setListener(new ContactEditPopupWindow.ItemClickListener() {
 					@Override
-					public void item1Listener() {
+					public void onFirstItemClick() {
 						// Adding contacts needs an activated account; otherwise the login dialog
 						// is shown instead.
 						boolean active = ProtocolUtil.isActive(CommunicationAty.this);
@@ -274,14 +274,14 @@ public class CommunicationAty extends FragmentActivity implements
 					}
 
 					@Override
-					public void item2Listener() {
+					public void onSecondItemClick() {
 
 					}
 
 					@Override
-					public void item3Listener() {
+					public void onThirdItemClick() {
 
-						LogUtils.i("ContactFragment", "active--------"+contactFragment.getLocalContactCount());
+						GLog.info("ContactFragment", "active--------"+contactFragment.getLocalContactCount());
 
 						// Multi-select deletion is offered only when at least one local contact
 						// exists.
@@ -301,10 +301,10 @@ public class CommunicationAty extends FragmentActivity implements
 
 	public void showRegistDialog() {
 		final LoginDialog loginDialog = new LoginDialog(CommunicationAty.this);
-		loginDialog.setOnActiveClickListener(new LoginDialog.ActiveClickListener() {
+		loginDialog.setConfirmListener(new LoginDialog.LoginConfirmListener() {
 			
 			@Override
-			public void onActiveClick() {
+			public void onConfirm() {
 				Intent intent = new Intent();
 				// Opens the login screen of a separate settings package by explicit component
 				// name, so that package must be installed.

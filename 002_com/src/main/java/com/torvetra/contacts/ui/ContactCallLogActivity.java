@@ -23,7 +23,7 @@ import com.torvetra.contacts.dialog.DialogUI;
 import com.torvetra.contacts.model.CallLogInfos;
 import com.torvetra.contacts.model.ContactInfo;
 import com.torvetra.contacts.utils.CalllogDateUtil;
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,7 +76,7 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 			// If the extra is absent, contactId stays 0. When no stored contact matches it,
 			// contactInfo stays null, no query runs, and the empty placeholder is shown.
 			contactId = getIntent().getLongExtra("contactId", 0);
-			LogUtils.i("ContactCallLogActivity", "contactId-------" + contactId);
+			GLog.info("ContactCallLogActivity", "contactId-------" + contactId);
 		}
 
 		ContactsManager contactsManager = ContactsManager.getInstance(ContactCallLogActivity.this);
@@ -92,7 +92,7 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 		}
 
 		if (contactInfo != null && !contactInfo.getPhones().isEmpty()) {
-			LogUtils.i("ContactCallLogActivity", "getName:" + contactInfo.getName() + ",getPhones:" + contactInfo.getPhones().get(0).replace(" ", ""));
+			GLog.info("ContactCallLogActivity", "getName:" + contactInfo.getName() + ",getPhones:" + contactInfo.getPhones().get(0).replace(" ", ""));
 		}
 
 		initRes();
@@ -104,7 +104,7 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 
 		if (contactInfo != null) {
 			if (contactInfo.getPhones().size() == 1) {
-				LogUtils.i("ContactCallLogActivity", "checkSelfPermission-->" + "getName:" + contactInfo.getName() + ",getPhones:"
+				GLog.info("ContactCallLogActivity", "checkSelfPermission-->" + "getName:" + contactInfo.getName() + ",getPhones:"
 						+ contactInfo.getPhones().get(0).replace(" ", ""));
 				String phoneNum = PhoneNumberUtils.formatNumber(contactInfo.getPhones().get(0).replace(" ", ""));
 				String phoneNumOther = null;
@@ -129,7 +129,7 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 						String duration = cursor.getString(cursor.getColumnIndex(CallLog.Calls.DURATION));
 						String type = cursor.getString(cursor.getColumnIndex(CallLog.Calls.TYPE));
 
-						LogUtils.i("ContactCallLogActivity", "Cursor-->" + "date:" + date + "," + "duration:" + duration + "," + "type:" + type);
+						GLog.info("ContactCallLogActivity", "Cursor-->" + "date:" + date + "," + "duration:" + duration + "," + "type:" + type);
 
 						CallLogInfos callLog = new CallLogInfos();
 						callLog.setDate(Long.parseLong(date));
@@ -142,9 +142,9 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 						ArrayList<String> unreadCalllogsDate = ApplicationSQLManger.getInstance().getUnreadCalllogsDate();
 						if (unreadCalllogsDate.contains(String.valueOf(date))) {
 							callLog.setUnReadCall(1);
-							LogUtils.i("CallLogTask", "setUnReadCall==1");
+							GLog.info("CallLogTask", "setUnReadCall==1");
 						} else {
-							LogUtils.i("CallLogTask", "setUnReadCall==0");
+							GLog.info("CallLogTask", "setUnReadCall==0");
 						}
 
 						callLogs.add(callLog);
@@ -160,7 +160,7 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 						String duration = cursorOther.getString(cursorOther.getColumnIndex(CallLog.Calls.DURATION));
 						String type = cursorOther.getString(cursorOther.getColumnIndex(CallLog.Calls.TYPE));
 
-						LogUtils.i("ContactCallLogActivity", "Cursor-->" + "date:" + date + "," + "duration:" + duration + "," + "type:" + type);
+						GLog.info("ContactCallLogActivity", "Cursor-->" + "date:" + date + "," + "duration:" + duration + "," + "type:" + type);
 
 						CallLogInfos callLog = new CallLogInfos();
 						callLog.setDate(Long.parseLong(date));
@@ -170,9 +170,9 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 						ArrayList<String> unreadCalllogsDate = ApplicationSQLManger.getInstance().getUnreadCalllogsDate();
 						if (unreadCalllogsDate.contains(String.valueOf(date))) {
 							callLog.setUnReadCall(1);
-							LogUtils.i("CallLogTask", "setUnReadCall==1");
+							GLog.info("CallLogTask", "setUnReadCall==1");
 						} else {
-							LogUtils.i("CallLogTask", "setUnReadCall==0");
+							GLog.info("CallLogTask", "setUnReadCall==0");
 						}
 
 						callLogs.add(callLog);
@@ -218,7 +218,7 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 							String duration = cursor.getString(cursor.getColumnIndex(CallLog.Calls.DURATION));
 							String type = cursor.getString(cursor.getColumnIndex(CallLog.Calls.TYPE));
 
-							LogUtils.i("ContactCallLogActivity", "Cursor-->" + "date:" + date + "," + "duration:" + duration + "," + "type:" + type);
+							GLog.info("ContactCallLogActivity", "Cursor-->" + "date:" + date + "," + "duration:" + duration + "," + "type:" + type);
 
 							CallLogInfos callLog = new CallLogInfos();
 							callLog.setDate(Long.parseLong(date));
@@ -228,9 +228,9 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 							ArrayList<String> unreadCalllogsDate = ApplicationSQLManger.getInstance().getUnreadCalllogsDate();
 							if (unreadCalllogsDate.contains(String.valueOf(date))) {
 								callLog.setUnReadCall(1);
-								LogUtils.i("CallLogTask", "setUnReadCall==1");
+								GLog.info("CallLogTask", "setUnReadCall==1");
 							} else {
-								LogUtils.i("CallLogTask", "setUnReadCall==0");
+								GLog.info("CallLogTask", "setUnReadCall==0");
 							}
 
 							callLogs.add(callLog);
@@ -246,7 +246,7 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 							String duration = cursorOther.getString(cursorOther.getColumnIndex(CallLog.Calls.DURATION));
 							String type = cursorOther.getString(cursorOther.getColumnIndex(CallLog.Calls.TYPE));
 
-							LogUtils.i("ContactCallLogActivity", "Cursor-->" + "date:" + date + "," + "duration:" + duration + "," + "type:" + type);
+							GLog.info("ContactCallLogActivity", "Cursor-->" + "date:" + date + "," + "duration:" + duration + "," + "type:" + type);
 
 							CallLogInfos callLog = new CallLogInfos();
 							callLog.setDate(Long.parseLong(date));
@@ -256,9 +256,9 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 							ArrayList<String> unreadCalllogsDate = ApplicationSQLManger.getInstance().getUnreadCalllogsDate();
 							if (unreadCalllogsDate.contains(String.valueOf(date))) {
 								callLog.setUnReadCall(1);
-								LogUtils.i("CallLogTask", "setUnReadCall==1");
+								GLog.info("CallLogTask", "setUnReadCall==1");
 							} else {
-								LogUtils.i("CallLogTask", "setUnReadCall==0");
+								GLog.info("CallLogTask", "setUnReadCall==0");
 							}
 
 							callLogs.add(callLog);

@@ -14,7 +14,7 @@ import com.torvetra.contacts.R;
 import com.torvetra.contacts.adapter.ContactAdapter;
 import com.torvetra.contacts.contactHelper.ContactsManager;
 import com.torvetra.contacts.core.ContactService;
-import com.torvetra.contacts.core.FirstEvent;
+import app.contacts.Command;
 import com.torvetra.contacts.core.LauncherContactDeleAsyncTask;
 import com.torvetra.contacts.db.ApplicationSQLManger;
 import com.torvetra.contacts.dialog.DialogUI;
@@ -26,7 +26,7 @@ import com.torvetra.contacts.sp.GDPreferenceSettings;
 import com.torvetra.contacts.sp.GDPreferences;
 import com.torvetra.contacts.utils.DisplayUtil;
 import com.torvetra.contacts.utils.Global;
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
 
 import de.greenrobot.event.EventBus;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 
-public class ContactFragment extends BaseFragment implements View.OnClickListener, ContactAdapter.ShowSelectContacts {
+public class ContactFragment extends ContactsBaseFragment implements View.OnClickListener, ContactAdapter.ShowSelectContacts {
 
 	private static final String TAG = "ContactFragment";
 	private TextView import_secret_contact;
@@ -75,7 +75,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void initView() {
-		LogUtils.i(TAG, "ContactFragment initView");
+		GLog.info(TAG, "ContactFragment initView");
 		EventBus.getDefault().register(this);
 		if (contactService == null) {
 			contactService = ContactService.getInstance(mActivity);
@@ -96,9 +96,9 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 
 	}
 
-	public void onEventMainThread(FirstEvent event) {
-		if (event.getMsg() != null) {
-			if (event.getMsg().equals("sync_server")) {
+	public void onEventMainThread(Command event) {
+		if (event.getValue() != null) {
+			if (event.getValue().equals("sync_server")) {
 				initData();
 				onResumeSetAdapter();
 			}
@@ -121,7 +121,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 				Intent i = new Intent();
 				i.setAction("com.torvetra.syncontacts");
 				mActivity.sendBroadcast(i);
-				LogUtils.i(TAG, "=====bindData isActive=====");
+				GLog.info(TAG, "=====bindData isActive=====");
 			}
 		}
 	}
@@ -129,14 +129,14 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtils.i(TAG, "=====onActivityResult=====");
+		GLog.info(TAG, "=====onActivityResult=====");
 		boolean active = ProtocolUtil.isActive(mActivity);
 		if (requestCode == 1 && resultCode == 2) {
 			// 判断网络
 			if (!ProtocolUtil.isConnected()) {
 				Toast.makeText(mActivity, R.string.net_error, Toast.LENGTH_SHORT).show();
 			} else {
-				LogUtils.i(TAG, "=====onActivityResult syncontacts=====");
+				GLog.info(TAG, "=====onActivityResult syncontacts=====");
 				if (active) {
 					Intent i = new Intent();
 					i.setAction("com.torvetra.syncontacts");
@@ -149,10 +149,10 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 
 	public void showRegistDialog() {
 		LoginDialog loginDialog = new LoginDialog(mActivity);
-		loginDialog.setOnActiveClickListener(new LoginDialog.ActiveClickListener() {
+		loginDialog.setConfirmListener(new LoginDialog.LoginConfirmListener() {
 
 			@Override
-			public void onActiveClick() {
+			public void onConfirm() {
 
 				Intent i = new Intent();
 				ComponentName cn = new ComponentName("com.torvetra.settings", "com.torvetra.settings.ui.LoginActivity");
@@ -186,7 +186,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 		super.onResume();
 		boolean active = ProtocolUtil.isActive(mActivity);
 
-		LogUtils.i(TAG, "onResume contactFargment");
+		GLog.info(TAG, "onResume contactFargment");
 
 		if (Global.isFromImport()) {
 			if (active) {
@@ -299,7 +299,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 										feedbackDialog.dismiss();
 									}
 									new LauncherContactDeleAsyncTask(mActivity, contactInfosDeles)
-											.execute(new ArrayList<ContactInfo>());
+											.execute(new ArrayList<String>());
 
 								}
 

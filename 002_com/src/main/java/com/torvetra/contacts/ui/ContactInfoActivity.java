@@ -26,12 +26,12 @@ import com.torvetra.contacts.dialog.DialogUI;
 import com.torvetra.contacts.dialog.FeedbackDialog;
 import com.torvetra.contacts.json.ProtocolUtil;
 import com.torvetra.contacts.model.ContactInfo;
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContactInfoActivity extends Activity implements View.OnClickListener, ContactEditPopuLeft.ItemClickListener {
+public class ContactInfoActivity extends Activity implements View.OnClickListener, ContactEditPopupWindow.ItemClickListener {
 	private Resources mResource;
 	private LayoutInflater mInflater;
 	private ImageButton imageEdit;
@@ -62,7 +62,7 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 		mInflater = LayoutInflater.from(this);
 		if (getIntent() != null) {
 			contactId = getIntent().getLongExtra("contactId", 0);
-			LogUtils.i(TAG, "contactId-------" + contactId);
+			GLog.info(TAG, "contactId-------" + contactId);
 		}
 		ArrayList<ContactInfo> contactsFromInternal = ContactsManager.getInstance(this).getContactsFromInternal();
 		for (int i = 0; i < contactsFromInternal.size(); i++) {
@@ -90,7 +90,7 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 
 	private void setData() {
 		if (contactInfo == null) {
-			LogUtils.e(TAG, "[setData]contactInfo == null");
+			GLog.error(TAG, "[setData]contactInfo == null");
 			return;
 		} else {
 			title.setText("联系人详情");
@@ -128,9 +128,9 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 			break;
 		case R.id.image_edit:
 			String[] texts = { mResource.getString(R.string.editFriend), mResource.getString(R.string.deleteFriend) };
-			ContactEditPopuLeft popu = new ContactEditPopuLeft(this, texts);
-			popu.showToggle(v, Gravity.RIGHT | Gravity.TOP, v.getPaddingRight(), (int) (v.getHeight() * 1.5));
-			popu.setItemListener(this);
+			ContactEditPopupWindow popu = new ContactEditPopupWindow(this, texts);
+			popu.toggle(v, Gravity.RIGHT | Gravity.TOP, v.getPaddingRight(), (int) (v.getHeight() * 1.5));
+			popu.setListener(this);
 			break;
 
 		case R.id.seeHistory:
@@ -143,7 +143,7 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void item1Listener() {
+	public void onFirstItemClick() {
 
 		Intent intent = new Intent(this, AddNewContact.class);
 		intent.putExtra("contactId", contactId);
@@ -153,12 +153,12 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void item2Listener() {
+	public void onSecondItemClick() {
 
 	}
 
 	@Override
-	public void item3Listener() {
+	public void onThirdItemClick() {
 		// 判断网络
 		if (!ProtocolUtil.isConnected()) {
 			Toast.makeText(this, R.string.net_error, Toast.LENGTH_SHORT).show();
@@ -170,7 +170,7 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 
 				long contactServerFlag = ApplicationSQLManger.getInstance()
 						.getContactServerFlagByLauncherContact(ContactInfoActivity.this, contactInfo);
-				LogUtils.i(TAG, "getContactFlag--------" + contactServerFlag);
+				GLog.info(TAG, "getContactFlag--------" + contactServerFlag);
 				temps.add(String.valueOf(contactServerFlag));
 
 				String content = mResource.getString(R.string.deleteTip);

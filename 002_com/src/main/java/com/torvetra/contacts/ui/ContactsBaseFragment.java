@@ -1,6 +1,6 @@
 package com.torvetra.contacts.ui;
 
-import app.contacts.BaseFragment;
+import android.support.v4.app.Fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
  * Template for fragments: onCreateView calls setContentView, which must set mRootView, then
  * initView, then bindData.
  */
-public abstract class ContactsBaseFragment extends BaseFragment {
+public abstract class ContactsBaseFragment extends Fragment {
 
     public Activity mActivity;
 

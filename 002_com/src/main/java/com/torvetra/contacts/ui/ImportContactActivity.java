@@ -38,7 +38,7 @@ import com.torvetra.contacts.dialog.ImportingDialog;
 import com.torvetra.contacts.json.ProtocolUtil;
 import com.torvetra.contacts.model.ContactInfo;
 import com.torvetra.contacts.utils.Global;
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
 import com.torvetra.contacts.utils.MyTextWatcher;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class ImportContactActivity extends Activity implements View.OnClickListe
         switch (requestCode) {
             case REQUEST_READ_CONTACTS: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.i(LOG_TAG, "hasReadContactsPermission refused444");
+                    GLog.info(LOG_TAG, "hasReadContactsPermission refused444");
                     initData();
                 }
             }
@@ -176,7 +176,7 @@ public class ImportContactActivity extends Activity implements View.OnClickListe
                             @Override
                             public void onSuccess(int count) {
                                 contactSecretCountFromServer = count;
-                                LogUtils.i(LOG_TAG, "handler contactSecretCountFromServer----"
+                                GLog.info(LOG_TAG, "handler contactSecretCountFromServer----"
                                         + contactSecretCountFromServer);
 
                                 if (contactSecretCountFromServer != contactSecretCount) {
@@ -218,7 +218,7 @@ public class ImportContactActivity extends Activity implements View.OnClickListe
                             @Override
                             public void onSuccess(int count) {
                                 contactSecretCountFromServer = count;
-                                LogUtils.i(LOG_TAG, "handler contactSecretCountFromServer----"
+                                GLog.info(LOG_TAG, "handler contactSecretCountFromServer----"
                                         + contactSecretCountFromServer);
 
                                 if (contactSecretCountFromServer != contactSecretCount) {
@@ -263,12 +263,12 @@ public class ImportContactActivity extends Activity implements View.OnClickListe
             // Both permissions granted means no prompt is shown; otherwise the load waits for
             // onRequestPermissionsResult.
             if (hasReadContactsPermission == PackageManager.PERMISSION_GRANTED && hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
-                LogUtils.i(LOG_TAG, "hasReadContactsPermission refused222");
+                GLog.info(LOG_TAG, "hasReadContactsPermission refused222");
                 initData();
                 return;
             }
             requestPermissions(permissions, REQUEST_READ_CONTACTS);
-            LogUtils.i(LOG_TAG, "hasReadContactsPermission refused");
+            GLog.info(LOG_TAG, "hasReadContactsPermission refused");
         } else {
             initData();
         }
@@ -317,7 +317,7 @@ public class ImportContactActivity extends Activity implements View.OnClickListe
             // starting value until the server replies.
             contactSecretCount = getIntent().getIntExtra("contactCount", 0);
         }
-        LogUtils.i(LOG_TAG, "contactSecretCountFromServer getintent----" + contactSecretCount);
+        GLog.info(LOG_TAG, "contactSecretCountFromServer getintent----" + contactSecretCount);
         imageBack = (ImageView) findViewById(R.id.contacts_dele_return);
         imageBack.setOnClickListener(this);
         editSearch = (EditText) findViewById(R.id.contact_search_text);// 搜索框
@@ -530,7 +530,7 @@ public class ImportContactActivity extends Activity implements View.OnClickListe
     class NetworkChangeReceive extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.i(LOG_TAG, "--------network isConnected-----------");
+            GLog.info(LOG_TAG, "--------network isConnected-----------");
             String action = intent.getAction();
             // On every connectivity change the network state is refreshed first, so the
             // isConnected check below sees the new state. When connected, the server count is
@@ -538,12 +538,12 @@ public class ImportContactActivity extends Activity implements View.OnClickListe
             if (action != null && ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                 ProtocolUtil.initNetwork(GLauncherApplication.getInstance());
                 if (ProtocolUtil.isConnected()) {
-                    LogUtils.i(LOG_TAG, "--------NetworkChangeReceive ProtocolUtil isConnected -----------");
+                    GLog.info(LOG_TAG, "--------NetworkChangeReceive ProtocolUtil isConnected -----------");
                     ContactService.getInstance(ImportContactActivity.this).postConctactAsyncServerCount(new MyCountCallback() {
                         @Override
                         public void onSuccess(int count) {
                             contactSecretCountFromServer = count;
-                            LogUtils.i(LOG_TAG, "NetworkChangeReceive contactSecretCountFromServer----"
+                            GLog.info(LOG_TAG, "NetworkChangeReceive contactSecretCountFromServer----"
                                     + contactSecretCountFromServer);
 
                             if (contactSecretCountFromServer != contactSecretCount) {

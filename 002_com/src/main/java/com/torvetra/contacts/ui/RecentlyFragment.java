@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import com.torvetra.contacts.GLauncherApplication;
 import com.torvetra.contacts.R;
 import com.torvetra.contacts.adapter.CallLogListAdapter;
-import com.torvetra.contacts.core.FirstEvent;
+import app.contacts.Command;
 import com.torvetra.contacts.model.CallLogInfos;
 import com.torvetra.contacts.service.XPhoneService;
-import com.torvetra.contacts.utils.LogUtils;
+import com.torvetra.contacts.utils.GLog;
 
 import de.greenrobot.event.EventBus;
 
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 最近界面的Fragment
  */
-public class RecentlyFragment extends BaseFragment {
+public class RecentlyFragment extends ContactsBaseFragment {
 
     /**
      * Shows the cached call log, reloads it when a "calllog_change" event arrives, and marks the
@@ -89,9 +89,9 @@ public class RecentlyFragment extends BaseFragment {
      * EventBus calls this on the main thread, so it can touch the views directly. Events with
      * other messages are ignored.
      */
-    public void onEventMainThread(FirstEvent event){
-        LogUtils.i("RecentlyFragment", "onEventMainThread");
-        if (event.getMsg() != null && event.getMsg().equals("calllog_change")) {
+    public void onEventMainThread(Command event){
+        GLog.info("RecentlyFragment", "onEventMainThread");
+        if (event.getValue() != null && event.getValue().equals("calllog_change")) {
             setAdapter();
         }
     }

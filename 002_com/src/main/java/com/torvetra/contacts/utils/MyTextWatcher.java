@@ -19,7 +19,7 @@ public class MyTextWatcher implements TextWatcher {
 
 	public MyTextWatcher(ContactsListAdapter contactsListAdapterr,
 			ArrayList<ContactInfo> filterListsContact, ArrayList<ContactInfo> listsContact) {
-		LogUtils.i("MyTextWatcher","MyTextWatcher-----" + (contactsListAdapterr == null));
+		GLog.info("MyTextWatcher","MyTextWatcher-----" + (contactsListAdapterr == null));
 		this.contactsListAdapter = contactsListAdapterr;
 		this.filterListsContact = filterListsContact;
 		this.listsContact= listsContact;
@@ -33,7 +33,7 @@ public class MyTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		LogUtils.i("MyTextWatcher","onTextChangedonTextChangedonTextChangedonTextChangedonTextChangedonTextChanged");
+		GLog.info("MyTextWatcher","onTextChangedonTextChangedonTextChangedonTextChangedonTextChangedonTextChanged");
 		filterContacts(s.toString());
 	}
 
