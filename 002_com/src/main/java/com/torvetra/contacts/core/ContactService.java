@@ -46,6 +46,10 @@ public class ContactService {
 		this.mContext=context;
 		okHttpManger=ContactHttpClient.getInstance();
 	}
+	/** The contacts server; the setting com.torvetra.contacts.server points it at another address. */
+	private static String server() {
+		return System.getProperty("com.torvetra.contacts.server", "https://contacts-api.example");
+	}
 	public static ContactService getInstance(Context context){
 		
 		if(instance==null){
@@ -77,7 +81,7 @@ public class ContactService {
         this.myCountCallback=myCountCallback;
 		String jsonStr = buildPostContactsJson();
 		StringBuilder sb = new StringBuilder();
-		sb.append("https://contacts-api.example").append("/api/v1.1/")
+		sb.append(server()).append("/api/v1.1/")
 				.append("GetPrivateContact");
 		try {
 			okHttpManger.post(sb.toString(),
@@ -138,7 +142,7 @@ public class ContactService {
 
 		String jsonStr = buildPostContactsJson();
 		StringBuilder sb = new StringBuilder();
-		sb.append("https://contacts-api.example").append("/api/v1.1/")
+		sb.append(server()).append("/api/v1.1/")
 				.append("GetPrivateContact");
 		try {
 			okHttpManger.post(sb.toString(),
@@ -346,7 +350,7 @@ public class ContactService {
 		this.myCallback=myCallback;
 		String jsonStr = buildAddContactsJson(contactInfoList);
 		StringBuilder sb = new StringBuilder();
-		sb.append("https://contacts-api.example").append("/api/v1.1/")
+		sb.append(server()).append("/api/v1.1/")
 				.append("AddPrivateContact");
 		try {
 			okHttpManger.post(sb.toString(),
@@ -450,7 +454,7 @@ public class ContactService {
 		this.myCallback=myCallback;
 		String jsonStr = buildUpdateContactsJson(contactInfo);
 		StringBuilder sb = new StringBuilder();
-		sb.append("https://contacts-api.example").append("/api/v1.1/")
+		sb.append(server()).append("/api/v1.1/")
 				.append("UpdatePrivateContact");
 		try {
 			okHttpManger.post(sb.toString(),
@@ -530,7 +534,7 @@ public class ContactService {
         this.myCallback=myCallback;
         String jsonStr = buildDeleContactsJson(serverIds);
         StringBuilder sb = new StringBuilder();
-        sb.append("https://contacts-api.example").append("/api/v1.1/")
+        sb.append(server()).append("/api/v1.1/")
                 .append("DeletePrivateContact");
         try {
         	okHttpManger.post(sb.toString(),

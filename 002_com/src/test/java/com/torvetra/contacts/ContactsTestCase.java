@@ -1,0 +1,133 @@
+package com.torvetra.contacts;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.torvetra.contacts.contactHelper.ContactInsertHelper;
+import com.torvetra.contacts.model.ContactInfo;
+import com.torvetra.stub.provider.CallLogProviderStub;
+import com.torvetra.stub.provider.ContactsProviderStub;
+import com.torvetra.stub.server.ContactsEndpoints;
+import com.torvetra.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/** Registers the host's providers and the contacts server stand-in, as the private space would. */
+public abstract class ContactsTestCase {
+	protected static String godinId;
+	protected StubServer server;
+	protected ContactsEndpoints endpoints;
+	protected GLauncherApplication app;
+
+	/** The private space's user_info table (its provider lives in 001): one row while signed in. */
+	public static class UserInfoProvider extends ContentProvider {
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			MatrixCursor cursor = new MatrixCursor(new String[]{"godin_id", "number"});
+			if (godinId != null) {
+				cursor.addRow(new Object[]{godinId, "13800000000"});
+			}
+			return cursor;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Before
+	public void setUpHost() throws Exception {
+		app = (GLauncherApplication) RuntimeEnvironment.getApplication();
+		Robolectric.setupContentProvider(ContactsProviderStub.class, "com.torvetra.contacts");
+		Robolectric.setupContentProvider(ContactsProviderStub.class, "com.android.contacts");
+		Robolectric.setupContentProvider(CallLogProviderStub.class, "com.torvetra.call_log");
+		Robolectric.setupContentProvider(CallLogProviderStub.class, "call_log");
+		Robolectric.setupContentProvider(UserInfoProvider.class, "X_settings");
+		server = StubServer.start();
+		endpoints = ContactsEndpoints.install(server);
+		System.setProperty("com.torvetra.contacts.server", server.url());
+		godinId = null;
+	}
+
+	/** Singletons of the app outlive one test's application; the next test starts them afresh. */
+	@After
+	public void tearDownHost() throws Exception {
+		server.stop();
+		String[][] singletons = {{"com.torvetra.contacts.core.ContactService", "instance"},
+				{"com.torvetra.contacts.db.ApplicationSQLManger", "instance"},
+				{"com.torvetra.contacts.db.ContactsDbHelper", "instance"},
+				{"app.contacts.ContactObserverRegistry", "instance"},
+				{"de.greenrobot.event.EventBus", "defaultInstance"}};
+		for (String[] singleton : singletons) {
+			Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+	}
+
+	protected static void signIn() {
+		godinId = "g1";
+	}
+
+	/** Adds a private contact the way the import does. */
+	protected ContactInfo addPrivateContact(long systemId, long serverId, String name, String... phones) {
+		ContactInfo info = new ContactInfo();
+		info.setContactId(systemId);
+		info.setContactFlag(serverId);
+		info.setName(name);
+		info.setSortKey(name.substring(0, 1).toUpperCase());
+		info.setContactPhones(new ArrayList<String>(Arrays.asList(phones)));
+		new ContactInsertHelper(app).insertSysContacts2Xphone(info);
+		return info;
+	}
+
+	protected Uri addCall(String authority, String number, int type, long date) {
+		ContentValues values = new ContentValues();
+		values.put("number", number);
+		values.put("type", type);
+		values.put("date", date);
+		values.put("duration", 30);
+		return app.getContentResolver().insert(Uri.parse("content://" + authority + "/calls"), values);
+	}
+
+	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		fail("condition not reached");
+	}
+}
