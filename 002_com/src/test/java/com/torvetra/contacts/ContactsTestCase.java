@@ -3,7 +3,9 @@ package com.torvetra.contacts;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -11,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.torvetra.contacts.contactHelper.ContactInsertHelper;
+import com.torvetra.contacts.core.ContactService;
 import com.torvetra.contacts.model.ContactInfo;
 import com.torvetra.stub.provider.CallLogProviderStub;
 import com.torvetra.stub.provider.ContactsProviderStub;
@@ -77,6 +80,8 @@ public abstract class ContactsTestCase {
 		endpoints = ContactsEndpoints.install(server);
 		System.setProperty("com.torvetra.contacts.server", server.url());
 		godinId = null;
+		shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+				Manifest.permission.READ_PHONE_STATE);
 	}
 
 	/** Singletons of the app outlive one test's application; the next test starts them afresh. */
@@ -111,13 +116,55 @@ public abstract class ContactsTestCase {
 		return info;
 	}
 
-	protected Uri addCall(String authority, String number, int type, long date) {
+	/** Adds a contact to the phone's own contacts; returns its contact id. */
+	protected long addSystemContact(String name, String phone) {
+		ContentValues values = new ContentValues();
+		values.put("display_name", name);
+		values.put("sort_key", name);
+		Uri raw = app.getContentResolver().insert(Uri.parse("content://com.android.contacts/raw_contacts"), values);
+		values.clear();
+		values.put("raw_contact_id", ContentUris.parseId(raw));
+		values.put("mimetype", "vnd.android.cursor.item/phone_v2");
+		values.put("data1", phone);
+		app.getContentResolver().insert(Uri.parse("content://com.android.contacts/data"), values);
+		Cursor cursor = app.getContentResolver().query(raw, new String[]{"contact_id"}, "_id=" + ContentUris.parseId(raw), null, null);
+		cursor.moveToFirst();
+		long id = cursor.getLong(0);
+		cursor.close();
+		return id;
+	}
+
+	/** Puts the contacts on the server for the signed-in user, as the app uploads them. */
+	protected void seedServer(ContactInfo... contacts) throws InterruptedException {
+		boolean[] done = {false};
+		ContactService.getInstance(app).addContactAsyncServer(new ArrayList<ContactInfo>(Arrays.asList(contacts)),
+				new ContactService.MyCallback() {
+					public void onSuccess() {
+						done[0] = true;
+					}
+
+					public void onFail() {
+					}
+				});
+		waitFor(() -> done[0]);
+	}
+
+	protected Uri addCall(String authority, String number, String name, int type, long date) {
 		ContentValues values = new ContentValues();
 		values.put("number", number);
+		values.put("name", name);
 		values.put("type", type);
 		values.put("date", date);
 		values.put("duration", 30);
 		return app.getContentResolver().insert(Uri.parse("content://" + authority + "/calls"), values);
+	}
+
+	/** Lets the app's background work of the last steps end. */
+	protected static void settle() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
 	}
 
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {

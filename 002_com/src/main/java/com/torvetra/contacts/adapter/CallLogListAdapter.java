@@ -133,9 +133,8 @@ public class CallLogListAdapter extends BaseAdapter {
 	 * 电话号码
 	 */
 	private void call(String phone) {
-		// The check is on WRITE_CALL_LOG, not CALL_PHONE, while ACTION_CALL below needs
-		// CALL_PHONE; without that grant startActivity can throw SecurityException.
-		if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+		// ACTION_CALL below needs CALL_PHONE; without that grant a hint shows instead.
+		if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 			Toast.makeText(context, context.getResources().getString(R.string.false_pw_hint), Toast.LENGTH_SHORT).show();
 		} else {
 			Uri uri = Uri.parse("tel:" + phone);

@@ -456,6 +456,9 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 					for (int i = 0; i < contactInfo.getPhones().size(); i++) {
 						ContactCallLogActivity.this.getContentResolver().delete(Uri.parse("content://com.torvetra.call_log/calls"), "number=?",
 								new String[] { PhoneNumberUtils.formatNumber(contactInfo.getPhones().get(i).replace(" ", "")) });
+						String phoneNum = PhoneNumberUtils.formatNumber(contactInfo.getPhones().get(i).replace(" ", ""));
+						ContactCallLogActivity.this.getContentResolver().delete(Uri.parse("content://com.torvetra.call_log/calls"), "number=?",
+								new String[] { phoneNum.startsWith("+86") ? phoneNum.substring(3) : "+86" + phoneNum });
 					}
 
 					// After the clear above, callLogs is the same emptied list, so this branch

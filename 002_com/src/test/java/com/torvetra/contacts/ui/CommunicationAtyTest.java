@@ -55,7 +55,7 @@ public class CommunicationAtyTest extends ContactsTestCase {
 	@Test
 	public void opensOnContactsGroupedByNameAndSwitchesToRecentCalls() throws Exception {
 		addPrivateContact(7, 101, "Alice", "13911112222", "13933334444");
-		addCall("com.torvetra.call_log", "13911112222", 1, 1000L);
+		addCall("com.torvetra.call_log", "13911112222", "Alice", 1, 1000L);
 		CommunicationAty activity = open();
 		ViewPager pager = activity.findViewById(R.id.mViewPager);
 		assertEquals(1, pager.getCurrentItem());
