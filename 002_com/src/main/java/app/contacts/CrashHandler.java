@@ -106,7 +106,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             e.printStackTrace();
         }
         StringBuilder sb = new StringBuilder();
-        sb.append("http://upload.example")
+        sb.append(System.getProperty("com.torvetra.contacts.upload", "http://upload.example"))
                 .append("/api/v1.1/").append("UploadExceptionLog");
         GLog.info("CrashHandler", "handljson===:" + handljson);
         if (null != handljson) {

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.torvetra.contacts.contactHelper.ContactInsertHelper;
+import com.torvetra.contacts.contactHelper.ContactsManager;
 import com.torvetra.contacts.core.ContactService;
 import com.torvetra.contacts.model.ContactInfo;
 import com.torvetra.stub.provider.CallLogProviderStub;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Registers the host's providers and the contacts server stand-in, as the private space would. */
@@ -147,6 +149,19 @@ public abstract class ContactsTestCase {
 					}
 				});
 		waitFor(() -> done[0]);
+	}
+
+	/** Name and numbers of each private contact. */
+	protected List<String> privateNames() {
+		List<String> names = new ArrayList<String>();
+		for (ContactInfo info : ContactsManager.getInstance(app).getContactsFromInternal()) {
+			names.add(info.getName() + info.getPhones());
+		}
+		return names;
+	}
+
+	protected String serverContacts() {
+		return endpoints.of("g1", "13800000000").toString();
 	}
 
 	protected Uri addCall(String authority, String number, String name, int type, long date) {

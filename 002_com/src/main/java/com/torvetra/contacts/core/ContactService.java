@@ -211,6 +211,7 @@ public class ContactService {
 													ArrayList<String> likeFlagList = ApplicationSQLManger.getInstance().getContactServerFlags();
 													if(null != likeFlagList && !likeFlagList.contains(String.valueOf(contactAuthTemp.getContactFlag()))){
 														ContactManger.insert(mContext, contactAuthTemp,2);
+														params[0].add(contactAuthTemp);
 													}
 												}
 												return params[0];

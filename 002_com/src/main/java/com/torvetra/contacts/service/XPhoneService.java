@@ -106,6 +106,9 @@ public class XPhoneService extends Service {
                                 getContentResolver().update(uri, values, null, null);
                             }else if(action.equals("com.torvetra.importcomplete")){
                                 ArrayList <String> names = intent.getStringArrayListExtra("names");
+                                if (names == null || i >= names.size()) {
+                                    continue;
+                                }
                                 ContentValues values = new ContentValues();
                                 values.clear();
                                 values.put("name", names.get(i));

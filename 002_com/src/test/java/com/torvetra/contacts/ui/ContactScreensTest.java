@@ -19,10 +19,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.torvetra.contacts.ContactsTestCase;
 import com.torvetra.contacts.R;
-import com.torvetra.contacts.contactHelper.ContactsManager;
 import com.torvetra.contacts.model.ContactInfo;
 
 import org.junit.Test;
@@ -64,19 +62,6 @@ public class ContactScreensTest extends ContactsTestCase {
 
 	private static void confirmLatestDialog() {
 		ShadowDialog.getLatestDialog().findViewById(R.id.activeBtn).performClick();
-	}
-
-	private List<String> privateNames() {
-		List<String> names = new ArrayList<String>();
-		for (ContactInfo info : ContactsManager.getInstance(app).getContactsFromInternal()) {
-			names.add(info.getName() + info.getPhones());
-		}
-		return names;
-	}
-
-	private String serverContacts() {
-		JsonArray all = endpoints.of("g1", "13800000000");
-		return all.toString();
 	}
 
 	private int privateCalls() {
