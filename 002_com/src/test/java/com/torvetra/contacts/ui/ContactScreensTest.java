@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -203,5 +207,35 @@ public class ContactScreensTest extends ContactsTestCase {
 		waitFor(() -> privateNames().size() == 1);
 		assertEquals("[Bob[13933334444]]", privateNames().toString());
 		assertTrue(!serverContacts().contains("Alice") && serverContacts().contains("Bob"));
+	}
+
+	@Test
+	public void deleteContactsNeedsTheNetworkAndKeepsThemWhenTheServerFails() throws Exception {
+		signIn();
+		seedServer(addPrivateContact(0, 101, "Alice", "13911112222"));
+		CommunicationAty main = openMain();
+		settle();
+		main.findViewById(R.id.contact_more).performClick();
+		clickPopupItem(R.id.popuItem3);
+		ExpandableListView list = main.findViewById(R.id.expandablelistview_helper);
+		list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.re_head).performClick();
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		settle();
+		Dialog before = ShadowDialog.getLatestDialog();
+		main.findViewById(R.id.tv_sure).performClick();
+		assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(before, ShadowDialog.getLatestDialog());
+
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		settle();
+		server.stop();
+		main.findViewById(R.id.tv_sure).performClick();
+		confirmLatestDialog();
+		waitFor(() -> "删除隐私联系人失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("[Alice[13911112222]]", privateNames().toString());
 	}
 }
