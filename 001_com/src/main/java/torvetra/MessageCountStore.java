@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import com.torvetra.virtual.client.core.VirtualCore;
 
 public class MessageCountStore {
     private static MessageCountStore instance;
@@ -24,7 +25,7 @@ public class MessageCountStore {
      * Always inserts a new row. updateCount is the path for a package that already has one.
      */
     public void insertCount(String packageName, int count) {
-        Context context = AppConfig.getInstance().getContext();
+        Context context = VirtualCore.get().getContext();
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         values.put(pkgNameColumn, packageName);
@@ -37,7 +38,7 @@ public class MessageCountStore {
      * matching row gets the new name and count.
      */
     public void updateCount(String packageName, int count) {
-        Context context = AppConfig.getInstance().getContext();
+        Context context = VirtualCore.get().getContext();
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         values.put(pkgNameColumn, packageName);
@@ -57,7 +58,7 @@ public class MessageCountStore {
 
         String result;
         try {
-            Context context = AppConfig.getInstance().getContext();
+            Context context = VirtualCore.get().getContext();
             ContentResolver resolver = context.getContentResolver();
             String[] projection = new String[]{pkgNameColumn, countColumn};
             String selection = pkgNameColumn + "=?";

@@ -3,7 +3,7 @@ package com.torvetra.torvetra_private_space.filter.appsource;
 import android.content.Context;
 
 import com.torvetra.torvetra_private_space.net.FileAccessor;
-import com.torvetra.torvetra_private_space.utils.SystemUtils;
+import com.torvetra.virtual.helper.utils.SystemUtils;
 
 public class PushAppInfoServiceFactory {
 

@@ -2,7 +2,7 @@ package com.torvetra.virtual.client.ipc;
 
 import android.os.RemoteException;
 
-import com.torvetra.virtual.service.IXCallManager;
+import torvetra.IXCallManager;
 
 /**
  * Client wrapper for the "XCall" service. The binder is static, so it is bound once and shared by
@@ -48,7 +48,7 @@ public class XCallManager {
 
         try {
 
-            return getRemote().isUserLogin();
+            return getRemote().isListening();
 
         } catch (RemoteException e) {
 
@@ -66,7 +66,7 @@ public class XCallManager {
 
         try {
 
-            return getRemote().isVip();
+            return getRemote().isSupported();
 
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -78,7 +78,7 @@ public class XCallManager {
 
     public void startService() {
         try {
-            getRemote().startService();
+            getRemote().initialize();
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -90,7 +90,7 @@ public class XCallManager {
 
         try {
 
-            return getRemote().checkPermission(appPkg);
+            return getRemote().isWhitelisted(appPkg);
 
         } catch (RemoteException e) {
 
@@ -105,7 +105,7 @@ public class XCallManager {
     public boolean checkModule(String module) {
         try {
 
-            return getRemote().checkModule(module);
+            return getRemote().isCallBlocked(module);
 
         } catch (RemoteException e) {
 
@@ -119,7 +119,7 @@ public class XCallManager {
     public boolean reinit() {
         try {
 
-            return getRemote().reinit();
+            return getRemote().isEnabled();
 
         } catch (RemoteException e) {
         } catch (Exception e) {
@@ -137,7 +137,7 @@ public class XCallManager {
 
         try {
 
-            getRemote().reCheckLogin();
+            getRemote().disable();
 
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -151,7 +151,7 @@ public class XCallManager {
     public boolean sGameOpen() {
         try {
 
-            return getRemote().sGameOpen();
+            return getRemote().isReady();
 
         } catch (RemoteException e) {
 
@@ -164,7 +164,7 @@ public class XCallManager {
 
         try {
 
-            return getRemote().isMemo();
+            return getRemote().isInCall();
 
         } catch (RemoteException e) {
 
@@ -179,7 +179,7 @@ public class XCallManager {
 
         try {
 
-            getRemote().reMemoState();
+            getRemote().stop();
 
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -194,7 +194,7 @@ public class XCallManager {
 
         try {
 
-            return getRemote().download(url, fileNameHead);
+            return getRemote().resolveNumber(url, fileNameHead);
 
         } catch (RemoteException e) {
 
@@ -213,7 +213,7 @@ public class XCallManager {
      */
     public void umengEventStatistics(int type, String act) {
         try {
-            getRemote().umengEventStatistics(type, act);
+            getRemote().onCallEvent(type, act);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,6 +12,22 @@ public class IgnoreAppParserImpl extends AbstractParser<Map<String, String>> {
 
 	private static String TAG = IgnoreAppParserImpl.class.getSimpleName();
 
+	private static IgnoreAppParserImpl instance;
+
+	/**
+	 * The first call parses the asset.
+	 */
+	public static IgnoreAppParserImpl getIgnoreApp() {
+		if (instance == null) {
+			synchronized (IgnoreAppParserImpl.class) {
+				if (instance == null) {
+					instance = new IgnoreAppParserImpl();
+				}
+			}
+		}
+		return instance;
+	}
+
 	@Override
 	Map initResult() {
 		return new HashMap();

@@ -1,6 +1,6 @@
 package com.torvetra.virtual.helper.utils;
 
-import com.torvetra.virtual.net.bean.UserInfo;
+import torvetra.UserAccount;
 
 import java.util.Calendar;
 
@@ -19,7 +19,7 @@ public class VipRefresh {
      * No refresh only when update_code is nonzero and the stored time is positive, not in the
      * future, on the same local day, and under 10 whole hours old.
      */
-    public boolean needRefresh(UserInfo userInfo) {
+    public boolean needRefresh(UserAccount userInfo) {
         long lastUpdateTime = userInfo.getUpdate_time();
         long nowTime = System.currentTimeMillis();
         // The hour count uses integer division: 9h59m gives 9 (no refresh), 10h0m gives 10

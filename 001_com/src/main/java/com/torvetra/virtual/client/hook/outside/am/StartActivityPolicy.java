@@ -5,8 +5,10 @@ import android.content.Intent;
 import com.torvetra.virtual.client.hook.outside.BasePolicy;
 import com.torvetra.virtual.client.ipc.VActivityManager;
 
+import torvetra.ComponentAllowlist;
+
 /**
- * Allows an activity start only for packages in sharefilter.getshareApp(), and then only as far as
+ * Allows an activity start only for packages in ComponentAllowlist.getPrivateSpacePackages(), and then only as far as
  * isShareOutSide allows.
  */
 public final class StartActivityPolicy extends BasePolicy {
@@ -22,10 +24,10 @@ public final class StartActivityPolicy extends BasePolicy {
         boolean isAllow = false;
         // A null package or null intent, or a package not in the list, always gives false.
         if (packageName != null &&
-                sharefilter.getshareApp().contains(packageName) && intent != null) {
+                ComponentAllowlist.getPrivateSpacePackages().contains(packageName) && intent != null) {
             // Each recognised share target gets the same isShareOutSide answer: a listed component
             // class, an mqqapi friend or qzone URI, or the Weibo SDK action.
-            if (intent.getComponent() != null && sharefilter.getShareIntent().contains(intent.getComponent().getClassName())) {
+            if (intent.getComponent() != null && ComponentAllowlist.getShareActivities().contains(intent.getComponent().getClassName())) {
                 isAllow = VActivityManager.get().isShareOutSide();
             } else if (intent.getData() != null && intent.getData().toString().startsWith("mqqapi://share/to_fri")) {
                 isAllow = VActivityManager.get().isShareOutSide();

@@ -12,7 +12,7 @@ import com.torvetra.virtual.client.hook.base.Hook;
 import com.torvetra.virtual.client.hook.patchs.notification.compat.NotificationHandler;
 import com.torvetra.virtual.client.ipc.VNotificationManager;
 import com.torvetra.virtual.client.ipc.XCallManager;
-import com.torvetra.virtual.helper.memorandum.MessageCountContentProviderHelper;
+import torvetra.MessageCountStore;
 import com.torvetra.virtual.helper.memorandum.NotesNotificationHandler;
 import com.torvetra.virtual.helper.utils.ArrayUtils;
 import com.torvetra.virtual.helper.utils.OSUtils;
@@ -152,13 +152,13 @@ public class EnqueueNotification extends Hook {
                 }
                 // A per-package message count is kept: the first notification inserts 1, later
                 // ones increment the stored value.
-                String count = MessageCountContentProviderHelper.getInstance().querySinglePkgCount(pkg);
+                String count = MessageCountStore.getInstance().queryCount(pkg);
                 if(TextUtils.isEmpty(count)){
-                    MessageCountContentProviderHelper.getInstance().insertSinglePkgMessageCount(pkg,1);
+                    MessageCountStore.getInstance().insertCount(pkg,1);
                 }else{
                     int curCount = Integer.valueOf(count);
                     curCount++;
-                    MessageCountContentProviderHelper.getInstance().updateSinglePkgMessageCount(pkg,curCount);
+                    MessageCountStore.getInstance().updateCount(pkg,curCount);
                 }
             }
 

@@ -1,0 +1,36 @@
+// Stand-in for the virtual-app engine (not rebuilt here): the engine's activity manager client.
+package com.torvetra.virtual.client.ipc;
+
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.torvetra.virtual.client.core.VirtualCore;
+import com.torvetra.virtual.client.hook.secondary.ServiceConnectionDelegate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VActivityManager {
+    private static final VActivityManager sInstance = new VActivityManager();
+    private volatile boolean shareOutSide;
+    /** Apps the stand-in was asked to stop, as "pkg:userId". */
+    public final List<String> killed = new ArrayList<>();
+    /** Services bound through the engine. */
+    public final List<Intent> boundServices = new ArrayList<>();
+
+    public static VActivityManager get() { return sInstance; }
+
+    /** Whether a share started in the space goes to the real apps outside it. */
+    public boolean isShareOutSide() { return shareOutSide; }
+
+    public void setShareOutSide(boolean shareOutSide) { this.shareOutSide = shareOutSide; }
+
+    public int bindService(IBinder caller, IBinder token, Intent service, String resolvedType,
+                           ServiceConnectionDelegate connection, int flags, int userId) {
+        if (VirtualCore.get().resolveServiceInfo(service, userId) == null) return 0;
+        boundServices.add(service);
+        return 1;
+    }
+
+    public void killAppByPkg(String pkg, int userId) { killed.add(pkg + ":" + userId); }
+}
