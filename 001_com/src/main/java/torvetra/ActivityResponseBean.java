@@ -1,6 +1,7 @@
 package torvetra;
 
 import java.util.ArrayList;
+import com.torvetra.torvetra_private_space.crash.HttpResult;
 
 /**
  * 功能描述
@@ -11,17 +12,17 @@ public class ActivityResponseBean {
     /**
      * Response wrapper for activity info: a head with the status plus a list of activity entries.
      */
-    private ResponseHead head;
+    private HttpResult.Head head;
     /**
      * Null when the response carried no body; callers check before iterating.
      */
     private ArrayList<Activity2> body;
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

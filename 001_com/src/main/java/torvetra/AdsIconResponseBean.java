@@ -1,6 +1,7 @@
 package torvetra;
 
 import java.util.ArrayList;
+import com.torvetra.torvetra_private_space.crash.HttpResult;
 
 /**
  * 类名
@@ -14,14 +15,14 @@ public class AdsIconResponseBean {
      * Response wrapper for ad icons; the field names mirror the JSON keys and renaming them breaks
      * parsing.
      */
-    private ResponseHead head;
+    private HttpResult.Head head;
     private AdsIconBody body;
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

@@ -1,21 +1,23 @@
 package torvetra;
 
+import com.torvetra.torvetra_private_space.crash.HttpResult;
+
 /**
  * Account reply: head carries the status, body the user record.
  */
 public class ApiResponse {
 
-    private ResponseHead head;
+    private HttpResult.Head head;
     /**
      * May be null when the head reports a failure.
      */
     private UserInfo body;
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

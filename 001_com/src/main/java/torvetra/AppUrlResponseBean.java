@@ -1,17 +1,19 @@
 package torvetra;
 
+import com.torvetra.torvetra_private_space.crash.HttpResult;
+
 /**
  * The body is typed as UrlResponseBean.UrlBody; the inner AppUrlBody is not used by these fields.
  */
 public class AppUrlResponseBean {
-	private ResponseHead head;
+	private HttpResult.Head head;
 	private UrlResponseBean.UrlBody body;
 
-	public ResponseHead getHead() {
+	public HttpResult.Head getHead() {
 		return head;
 	}
 
-	public void setHead(ResponseHead head) {
+	public void setHead(HttpResult.Head head) {
 		this.head = head;
 	}
 

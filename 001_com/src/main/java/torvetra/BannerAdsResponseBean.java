@@ -1,6 +1,7 @@
 package torvetra;
 
 import java.util.ArrayList;
+import com.torvetra.torvetra_private_space.crash.HttpResult;
 
 /**
  * 类名
@@ -13,14 +14,14 @@ public class BannerAdsResponseBean {
     /**
      * Carousel ad response; body is a list of ads and may be null.
      */
-    private ResponseHead head;
+    private HttpResult.Head head;
     private ArrayList<BannerAd> body;
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

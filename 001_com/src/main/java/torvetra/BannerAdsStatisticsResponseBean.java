@@ -1,5 +1,7 @@
 package torvetra;
 
+import com.torvetra.torvetra_private_space.crash.HttpResult;
+
 /**
  * 类名
  * GetBanneradsStatisticsResponseBean
@@ -10,14 +12,14 @@ public class BannerAdsStatisticsResponseBean {
     /**
      * Reply to a carousel statistics report; the body holds only a status.
      */
-    private ResponseHead head;
+    private HttpResult.Head head;
     private BannerAdsStatisticsBody body;
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

@@ -1,16 +1,18 @@
 package torvetra;
 
+import com.torvetra.torvetra_private_space.crash.HttpResult;
+
 //版本升级
 public class FeatureResponseBean {
 
-    private ResponseHead head;
+    private HttpResult.Head head;
     private FeatureBody body;
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

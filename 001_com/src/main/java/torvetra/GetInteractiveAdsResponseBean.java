@@ -1,17 +1,19 @@
 package torvetra;
 
+import com.torvetra.torvetra_private_space.crash.HttpResult;
+
 /**
  * Response whose body is an array of interactive ad entries, possibly null when absent.
  */
 public class GetInteractiveAdsResponseBean {
-    private ResponseHead head;
+    private HttpResult.Head head;
     private InteractiveAdsBody[] body;
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

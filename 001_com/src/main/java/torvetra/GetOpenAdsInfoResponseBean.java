@@ -1,19 +1,20 @@
 package torvetra;
 
 import java.util.ArrayList;
+import com.torvetra.torvetra_private_space.crash.HttpResult;
 
 /**
  * Response with a list of open-screen ad entries; the body is null when the field is missing.
  */
 public class GetOpenAdsInfoResponseBean {
-    private ResponseHead head;
+    private HttpResult.Head head;
     private ArrayList<OpenAdsInfoBody> body;
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

@@ -1,6 +1,7 @@
 package torvetra;
 
 import java.util.List;
+import com.torvetra.torvetra_private_space.crash.HttpResult;
 
 /**
  * 功能描述
@@ -13,7 +14,7 @@ public class GroupMessageResponseBean {
      * name.
      */
     private GroupMessages body;
-    private ResponseHead head;
+    private HttpResult.Head head;
 
     public GroupMessages getBody() {
         return body;
@@ -23,11 +24,11 @@ public class GroupMessageResponseBean {
         this.body = body;
     }
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

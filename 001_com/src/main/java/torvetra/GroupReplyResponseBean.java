@@ -1,6 +1,7 @@
 package torvetra;
 
 import java.util.List;
+import com.torvetra.torvetra_private_space.crash.HttpResult;
 
 /**
  * 功能描述
@@ -14,7 +15,7 @@ public class GroupReplyResponseBean {
     }
 
     private GroupReplies body;
-    private ResponseHead head;
+    private HttpResult.Head head;
 
     public GroupReplies getBody() {
         return body;
@@ -24,11 +25,11 @@ public class GroupReplyResponseBean {
         this.body = body;
     }
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

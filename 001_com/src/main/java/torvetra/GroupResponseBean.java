@@ -1,6 +1,7 @@
 package torvetra;
 
 import java.util.ArrayList;
+import com.torvetra.torvetra_private_space.crash.HttpResult;
 
 /**
  * 类名
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 public class GroupResponseBean {
 
     private GroupBody body;
-    private ResponseHead head;
+    private HttpResult.Head head;
 
     @Override
     public String toString() {
@@ -29,11 +30,11 @@ public class GroupResponseBean {
         this.body = body;
     }
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

@@ -1,17 +1,18 @@
 package torvetra;
 
 import java.util.ArrayList;
+import com.torvetra.torvetra_private_space.crash.HttpResult;
 
 public class GuidanceImagesResponseBean {
 
-    private ResponseHead head;
+    private HttpResult.Head head;
     private ArrayList<GuidanceImage> body;
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

@@ -1,5 +1,7 @@
 package torvetra;
 
+import com.torvetra.torvetra_private_space.crash.HttpResult;
+
 /**
  * 通用头返回Bean
  */
@@ -8,13 +10,13 @@ public class HeadResponseBean2 {
     /**
      * Response carrying only the common head.
      */
-    private ResponseHead head;
+    private HttpResult.Head head;
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

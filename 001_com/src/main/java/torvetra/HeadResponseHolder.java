@@ -1,21 +1,23 @@
 package torvetra;
 
+import com.torvetra.torvetra_private_space.crash.HttpResult;
+
 /**
  * Head-only holder that takes its head in the constructor.
  */
 public class HeadResponseHolder {
 
-    private ResponseHead head;
+    private HttpResult.Head head;
 
-    public HeadResponseHolder(ResponseHead head) {
+    public HeadResponseHolder(HttpResult.Head head) {
         this.head = head;
     }
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 }

@@ -1,5 +1,9 @@
 package torvetra;
 
+import com.torvetra.virtual.client.core.VirtualCore;
+import com.torvetra.virtual.db.impl.HookWeChatDBHelper;
+import com.torvetra.virtual.helper.utils.SystemUtils;
+
 public class InstanceProvider {
 
     private static InstanceProvider instance;
@@ -14,12 +18,12 @@ public class InstanceProvider {
         return instance;
     }
 
-    private WechatHookDbHelper session;
-    public WechatHookDbHelper getSession() {
-        // Built once from the context and database name current at first use; later changes to
+    private HookWeChatDBHelper session;
+    public HookWeChatDBHelper getSession() {
+        // Built once from the context and app version current at first use; later changes to
         // either are not picked up.
         if (session == null) {
-            session = new WechatHookDbHelper(AppContext.getInstance().getContext(), AppUtils.getDbName(AppContext.getInstance().getContext()));
+            session = new HookWeChatDBHelper(VirtualCore.get().getContext(), SystemUtils.getVersionCode(VirtualCore.get().getContext()));
         }
         return session;
     }

@@ -1,6 +1,7 @@
 package torvetra;
 
 import java.util.Arrays;
+import com.torvetra.virtual.net.bean.AdInfo;
 
 /**
  * 开屏广告接口请求参数
@@ -14,13 +15,13 @@ public class OpenScreenAdsStatisticsRequestBean {
 	/**
 	 * May be null; Arrays.toString prints it as "null".
 	 */
-	private AdStatisticsInfo[] ad_info;
+	private AdInfo[] ad_info;
 
 	public OpenScreenAdsStatisticsRequestBean() {
 
 	}
 
-	public OpenScreenAdsStatisticsRequestBean(String imei, String app_version, AdStatisticsInfo[] ad_info) {
+	public OpenScreenAdsStatisticsRequestBean(String imei, String app_version, AdInfo[] ad_info) {
 		this.imei = imei;
 		this.app_version = app_version;
 		this.ad_info = ad_info;
@@ -42,11 +43,11 @@ public class OpenScreenAdsStatisticsRequestBean {
 		this.app_version = app_version;
 	}
 
-	public AdStatisticsInfo[] getAd_info() {
+	public AdInfo[] getAd_info() {
 		return ad_info;
 	}
 
-	public void setAd_info(AdStatisticsInfo[] ad_info) {
+	public void setAd_info(AdInfo[] ad_info) {
 		this.ad_info = ad_info;
 	}
 

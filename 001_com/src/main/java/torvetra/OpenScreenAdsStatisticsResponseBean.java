@@ -1,19 +1,20 @@
 package torvetra;
 
 import java.util.Arrays;
+import com.torvetra.torvetra_private_space.crash.HttpResult;
 
 /**
  * Response to the statistics upload, giving a status and per-ad virtual status.
  */
 public class OpenScreenAdsStatisticsResponseBean {
-	private ResponseHead head;
+	private HttpResult.Head head;
 	private OpenScreenAdsStatisticsBody body;
 
-	public ResponseHead getHead() {
+	public HttpResult.Head getHead() {
 		return head;
 	}
 
-	public void setHead(ResponseHead head) {
+	public void setHead(HttpResult.Head head) {
 		this.head = head;
 	}
 

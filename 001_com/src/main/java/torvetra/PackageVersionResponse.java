@@ -1,6 +1,7 @@
 package torvetra;
 
 import java.util.List;
+import com.torvetra.torvetra_private_space.crash.HttpResult;
 
 /**
  * Reply that pairs a version code with the package names it applies to.
@@ -8,13 +9,13 @@ import java.util.List;
 public class PackageVersionResponse {
 
     private PackageVersionBody body;
-    private ResponseHead head;
+    private HttpResult.Head head;
 
     public void setBody(PackageVersionBody body) {
         this.body = body;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 
@@ -22,7 +23,7 @@ public class PackageVersionResponse {
         return body;
     }
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
@@ -61,7 +62,7 @@ public class PackageVersionResponse {
     /**
      * Body may be null when the head reports an error.
      */
-    public PackageVersionResponse(PackageVersionBody body, ResponseHead head) {
+    public PackageVersionResponse(PackageVersionBody body, HttpResult.Head head) {
         this.body = body;
         this.head = head;
     }

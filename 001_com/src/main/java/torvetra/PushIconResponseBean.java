@@ -1,20 +1,21 @@
 package torvetra;
 
 import java.util.Arrays;
+import com.torvetra.torvetra_private_space.crash.HttpResult;
 
 /**
  * Response holding a head and a push icon body; the inner classes are non-static, so each instance
  * belongs to an outer instance.
  */
 public class PushIconResponseBean {
-	private ResponseHead head;
+	private HttpResult.Head head;
 	private PushIconBody body;
 
-	public ResponseHead getHead() {
+	public HttpResult.Head getHead() {
 		return head;
 	}
 
-	public void setHead(ResponseHead head) {
+	public void setHead(HttpResult.Head head) {
 		this.head = head;
 	}
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import com.torvetra.virtual.client.core.VirtualCore;
 
 public class SpUtils {
     private static String TAG = SpUtils.class.getSimpleName();
@@ -13,7 +14,7 @@ public class SpUtils {
      * Mode 0 opens the file in private mode.
      */
     public static boolean remove2(String spFileName, String key) {
-        SharedPreferences sp = AppConfig.getInstance().getContext().getSharedPreferences(spFileName, 0);
+        SharedPreferences sp = VirtualCore.get().getContext().getSharedPreferences(spFileName, 0);
         if (sp != null) {
             sp.edit().remove(key).apply();
             return true;
@@ -28,7 +29,7 @@ public class SpUtils {
      */
     public static boolean put(String spFileName, String key, Object value) {
         if (value != null) {
-            SharedPreferences sp = AppConfig.getInstance().getContext().getSharedPreferences(spFileName, 0);
+            SharedPreferences sp = VirtualCore.get().getContext().getSharedPreferences(spFileName, 0);
             if (sp != null) {
                 if (value instanceof Integer) {
                     sp.edit().putInt(key, (Integer) value).apply();
@@ -150,6 +151,6 @@ public class SpUtils {
         if (spFileName == null) {
             return null;
         }
-        return AppConfig.getInstance().getContext().getSharedPreferences(spFileName, 0);
+        return VirtualCore.get().getContext().getSharedPreferences(spFileName, 0);
     }
 }

@@ -1,17 +1,19 @@
 package torvetra;
 
+import com.torvetra.torvetra_private_space.crash.HttpResult;
+
 /**
  * Acknowledgement for a statistics upload; only the head matters.
  */
 public class UploadStatisticsResponse {
 
-    private ResponseHead head;
+    private HttpResult.Head head;
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

@@ -1,14 +1,16 @@
 package torvetra;
 
+import com.torvetra.torvetra_private_space.crash.HttpResult;
+
 /**
  * Reply that lists a set of URLs alongside the status head.
  */
 public class UrlResponse {
 
     private UrlBody body;
-    private ResponseHead head;
+    private HttpResult.Head head;
 
-    public UrlResponse(UrlBody body, ResponseHead head) {
+    public UrlResponse(UrlBody body, HttpResult.Head head) {
         this.body = body;
         this.head = head;
     }
@@ -21,11 +23,11 @@ public class UrlResponse {
         this.body = body;
     }
 
-    public ResponseHead getHead() {
+    public HttpResult.Head getHead() {
         return head;
     }
 
-    public void setHead(ResponseHead head) {
+    public void setHead(HttpResult.Head head) {
         this.head = head;
     }
 

@@ -11,17 +11,16 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.torvetra.virtual.client.core.VirtualCore;
-import com.torvetra.virtual.crash.TextUtil;
 import com.torvetra.virtual.db.impl.DatabaseHelper;
 import com.torvetra.virtual.db.impl.HookWeChatDBHelper;
 import com.torvetra.virtual.db.impl.StatisticsDBHelper;
 import com.torvetra.virtual.helper.utils.AppIconUtils;
 import com.torvetra.virtual.helper.utils.SystemUtils;
 import com.torvetra.virtual.helper.utils.VLog;
-import com.torvetra.virtual.helper.utils.sp.SharedPreferencesUtil;
+import torvetra.SpUtils;
 import com.torvetra.virtual.net.bean.GetGuidanceImagesResponseBean;
-import com.torvetra.virtual.net.bean.UserInfo;
-import com.torvetra.virtual.net.bean.UserStatistics;
+import torvetra.UserAccount;
+import torvetra.UserStatistics;
 
 import java.io.Closeable;
 import java.io.File;
@@ -30,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import torvetra.InstanceProvider;
 
 /**
  * Static helpers over four stores: the hidden-chat tables behind HookWeChatDBHelper, the app
@@ -159,7 +159,7 @@ public class DBUtil {
      * getColumnIndex return -1 and the getter throw. The finally block still closes the cursor
      * after the return inside try.
      */
-    public static UserInfo getUser_info() {
+    public static UserAccount getUser_info() {
         ContentResolver cResolver = VirtualCore.get().getContext()
                 .getContentResolver();
         Cursor cursor = null;
@@ -167,7 +167,7 @@ public class DBUtil {
             cursor = cResolver.query(USER_INFO_URI, null, null, null, null);
             if (null != cursor) {
                 if (cursor.moveToFirst()) {
-                    UserInfo userInfo = new UserInfo();
+                    UserAccount userInfo = new UserAccount();
                     userInfo.setGodin_id(cursor.getString(cursor
                             .getColumnIndex(CpInfo.GODIN_ID)));
                     userInfo.setCreate_time(cursor.getString(cursor
@@ -266,8 +266,8 @@ public class DBUtil {
     private static SQLiteDatabase getSQLiteDatabase() {
         if (writableDatabase == null) {
             if (hookWeChatDBHelper == null) {
-                hookWeChatDBHelper = DBFactory.getInstance()
-                        .getHookWeChatDBHelper();
+                hookWeChatDBHelper = InstanceProvider.getInstance()
+                        .getSession();
             }
             writableDatabase = hookWeChatDBHelper.getWritableDatabase();
         }
@@ -452,8 +452,8 @@ public class DBUtil {
             if (cursor.moveToFirst()) {
                 String icon = cursor.getString(cursor.getColumnIndex("icon"));
                 String icon_path = cursor.getString(cursor.getColumnIndex("icon_path"));
-                if (!TextUtil.isEmpty(icon) && icon.equals(values.get("icon"))
-                        && !TextUtil.isEmpty(icon_path)) {
+                if (!TextUtils.isEmpty(icon) && icon.equals(values.get("icon"))
+                        && !TextUtils.isEmpty(icon_path)) {
                     hasUpdateData = false;
                     // update only writes the keys present in values. The cached icon_path stays in
                     // the row unless values also supplies one.
@@ -596,8 +596,8 @@ public class DBUtil {
             if (cursor.moveToFirst()) {
                 String icon = cursor.getString(cursor.getColumnIndex("icon"));
                 String icon_path = cursor.getString(cursor.getColumnIndex("icon_path"));
-                if (!TextUtil.isEmpty(icon) && icon.equals(values.get("icon"))
-                        && !TextUtil.isEmpty(icon_path)) {
+                if (!TextUtils.isEmpty(icon) && icon.equals(values.get("icon"))
+                        && !TextUtils.isEmpty(icon_path)) {
                     hasUpdateData = false;
                     // The update keeps icon_path from the existing row unless values carries its
                     // own.
@@ -903,7 +903,7 @@ public class DBUtil {
      */
     public static String getIcon(String packageName) {
         String local_path = null;
-        if (!TextUtil.isEmpty(packageName)) {
+        if (!TextUtils.isEmpty(packageName)) {
             int type = AppIconUtils.getTypeByPackage(packageName);
             if (type != 0) {
                 ContentResolver cResolver = VirtualCore.get().getContext().getContentResolver();
@@ -940,8 +940,8 @@ public class DBUtil {
             if (cursor.moveToFirst()) {
                 String icon = cursor.getString(cursor.getColumnIndex("icon"));
                 String icon_path = cursor.getString(cursor.getColumnIndex("icon_path"));
-                if (!TextUtil.isEmpty(icon) && icon.equals(values.get("icon"))
-                        && !TextUtil.isEmpty(icon_path)) {
+                if (!TextUtils.isEmpty(icon) && icon.equals(values.get("icon"))
+                        && !TextUtils.isEmpty(icon_path)) {
                     hasUpdateData = false;
                     cResolver.update(INTERACTIVE_ADS_URI, values, "ad_id=?",
                             new String[]{String.valueOf(values.get("ad_id"))});
@@ -1094,8 +1094,8 @@ public class DBUtil {
             if (cursor.moveToFirst()) {
                 String iconlink = cursor.getString(cursor.getColumnIndex("icon_link"));
                 String icon_path = cursor.getString(cursor.getColumnIndex("icon_path"));
-                if (!TextUtil.isEmpty(iconlink) && iconlink.equals(values.get("icon_link"))
-                        && !TextUtil.isEmpty(icon_path)) {
+                if (!TextUtils.isEmpty(iconlink) && iconlink.equals(values.get("icon_link"))
+                        && !TextUtils.isEmpty(icon_path)) {
                     hasUpdateData = false;
                     sqLiteDatabase.update("ads_icon",
                             values, "icon_link=?",
@@ -1545,7 +1545,7 @@ public class DBUtil {
         String brand;
         int type;
         String time;
-        String oneKeyStatus = SharedPreferencesUtil.getStringValue("pretend", "ONE_KEY_PRETEND", "1");
+        String oneKeyStatus = SpUtils.getString("pretend", "ONE_KEY_PRETEND", "1");
         VLog.e("wwn", "oneKeyStatus   " + oneKeyStatus);
         if ("0".equals(oneKeyStatus)) {
             // 关闭的状态 不用统计了

@@ -1,7 +1,7 @@
 package com.torvetra.virtual.net;
 
-import com.torvetra.virtual.net.bean.GetBanneradsStatisticsRequestBean;
-import com.torvetra.virtual.net.bean.GetBanneradsStatisticsResponseBean;
+import torvetra.OpenScreenAdsStatisticsRequestBean;
+import torvetra.BannerAdsStatisticsResponseBean;
 
 import okhttp3.ResponseBody;
 
@@ -11,12 +11,12 @@ import retrofit2.http.POST;
 
 /**
  * Posts the request bean to the banner statistics endpoint and parses the reply into a
- * GetBanneradsStatisticsResponseBean.
+ * BannerAdsStatisticsResponseBean.
  */
-public class GetBanneradsStatisticsConnection extends BaseNetConnection<GetBanneradsStatisticsConnection.GetBanneradsStatisticsUri,GetBanneradsStatisticsRequestBean,GetBanneradsStatisticsResponseBean>{
+public class GetBanneradsStatisticsConnection extends BaseNetConnection<GetBanneradsStatisticsConnection.GetBanneradsStatisticsUri,OpenScreenAdsStatisticsRequestBean,BannerAdsStatisticsResponseBean>{
     interface GetBanneradsStatisticsUri{
         @POST("/api/v1.3/banner_statistics")
-        Call<ResponseBody> getCall(@Body GetBanneradsStatisticsRequestBean requestBody);
+        Call<ResponseBody> getCall(@Body OpenScreenAdsStatisticsRequestBean requestBody);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class GetBanneradsStatisticsConnection extends BaseNetConnection<GetBanne
     }
 
     @Override
-    public Class<GetBanneradsStatisticsResponseBean> getResponseBeanClass() {
-        return GetBanneradsStatisticsResponseBean.class;
+    public Class<BannerAdsStatisticsResponseBean> getResponseBeanClass() {
+        return BannerAdsStatisticsResponseBean.class;
     }
 }

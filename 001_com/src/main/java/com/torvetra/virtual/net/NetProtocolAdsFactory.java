@@ -9,20 +9,18 @@ import com.torvetra.virtual.helper.utils.DownLoadingUtils;
 import com.torvetra.virtual.helper.utils.MD5Utils;
 import com.torvetra.virtual.helper.utils.SystemUtils;
 import com.torvetra.virtual.helper.utils.sp.SharedPreferencesConstants;
-import com.torvetra.virtual.helper.utils.sp.SharedPreferencesUtil;
+import torvetra.SpUtils;
 import com.torvetra.virtual.net.bean.AdInfo;
 import com.torvetra.virtual.net.bean.GetAdsIconRequestBean;
 import com.torvetra.virtual.net.bean.GetAdsIconResponseBean;
 import com.torvetra.virtual.net.bean.GetBanneradsRequestBean;
 import com.torvetra.virtual.net.bean.GetBanneradsResponseBean;
-import com.torvetra.virtual.net.bean.GetBanneradsStatisticsRequestBean;
-import com.torvetra.virtual.net.bean.GetBanneradsStatisticsResponseBean;
+import torvetra.BannerAdsStatisticsResponseBean;
 import com.torvetra.virtual.net.bean.GetOpenadsinfoRequestBean;
 import com.torvetra.virtual.net.bean.GetOpenadsinfoResponseBean;
-import com.torvetra.virtual.net.bean.InteractiveAdsRequestBean;
-import com.torvetra.virtual.net.bean.InteractiveAdsResponseBean;
-import com.torvetra.virtual.net.bean.OpenScreenAdsStatisticsRequestBean;
-import com.torvetra.virtual.net.bean.OpenScreenAdsStatisticsResponseBean;
+import torvetra.InteractiveAdsStatusResponseBean;
+import torvetra.OpenScreenAdsStatisticsRequestBean;
+import torvetra.OpenScreenAdsStatisticsResponseBean;
 import com.torvetra.virtual.server.AdsManager;
 import com.umeng.message.PushAgent;
 
@@ -216,11 +214,11 @@ public class NetProtocolAdsFactory {
                 String statusCode = responseBean.getHead().getStatuscode();
                 if ("000000".equals(statusCode)) {
 
-                    OpenScreenAdsStatisticsResponseBean.Body body = responseBean.getBody();
-                    OpenScreenAdsStatisticsResponseBean.Body.AdInfo[] infoArray = body.getAd_info();
+                    OpenScreenAdsStatisticsResponseBean.OpenScreenAdsStatisticsBody body = responseBean.getBody();
+                    OpenScreenAdsStatisticsResponseBean.OpenScreenAdsStatisticsBody.AdInfo[] infoArray = body.getAd_info();
                     if (infoArray != null) {
                         int adId, verifyStatus;
-                        for (OpenScreenAdsStatisticsResponseBean.Body.AdInfo eachInfo : infoArray) {
+                        for (OpenScreenAdsStatisticsResponseBean.OpenScreenAdsStatisticsBody.AdInfo eachInfo : infoArray) {
                             adId = eachInfo.getAd_id();
                             verifyStatus = eachInfo.getVirtual_status();
                             adValues.clear();
@@ -377,13 +375,13 @@ public class NetProtocolAdsFactory {
         }
 
         GetBanneradsStatisticsConnection connection = new GetBanneradsStatisticsConnection();
-        GetBanneradsStatisticsRequestBean requestBean = new GetBanneradsStatisticsRequestBean(SystemUtils.getDeviceId(),
+        OpenScreenAdsStatisticsRequestBean requestBean = new OpenScreenAdsStatisticsRequestBean(SystemUtils.getDeviceId(),
                 SystemUtils.getAppVersionName(),
                 adInfoArray);
         connection.setRequestBean(requestBean);
 
         try {
-            GetBanneradsStatisticsResponseBean responseBean = connection.fetchResponseBean();
+            BannerAdsStatisticsResponseBean responseBean = connection.fetchResponseBean();
             if (responseBean != null && responseBean.getHead() != null && responseBean.getBody() != null) {
                 String statusCode = responseBean.getHead().getStatuscode();
                 if ("000000".equals(statusCode)) {
@@ -411,7 +409,7 @@ public class NetProtocolAdsFactory {
             if (responseBean != null && responseBean.getHead() != null && responseBean.getHead().getStatuscode().equals("000000")) {
                 // The old strategy is removed before the body check, so a success with no body
                 // leaves no strategy and deletes all stored icons.
-                SharedPreferencesUtil.removeValue(SharedPreferencesConstants.AdsIcon.name
+                SpUtils.remove2(SharedPreferencesConstants.AdsIcon.name
                                                 , SharedPreferencesConstants.AdsIcon.ads_strategy);
                 if (responseBean.getBody() == null) {
                     DBUtil.deleteAdsIcon();
@@ -425,7 +423,7 @@ public class NetProtocolAdsFactory {
 
                 GetAdsIconResponseBean.Body body = responseBean.getBody();
                 // 存储广告策略
-                SharedPreferencesUtil.setValue(SharedPreferencesConstants.AdsIcon.name
+                SpUtils.put(SharedPreferencesConstants.AdsIcon.name
                                             , SharedPreferencesConstants.AdsIcon.ads_strategy
                                             , body.getAds_strategy());
 
@@ -506,13 +504,13 @@ public class NetProtocolAdsFactory {
         }
 
         InteractiveAdsConnection connection = new InteractiveAdsConnection();
-        InteractiveAdsRequestBean requestBean = new InteractiveAdsRequestBean(SystemUtils.getDeviceId(),
+        OpenScreenAdsStatisticsRequestBean requestBean = new OpenScreenAdsStatisticsRequestBean(SystemUtils.getDeviceId(),
                 SystemUtils.getAppVersionName(),
                 adInfoArray);
         connection.setRequestBean(requestBean);
 
         try {
-            InteractiveAdsResponseBean responseBean = connection.fetchResponseBean();
+            InteractiveAdsStatusResponseBean responseBean = connection.fetchResponseBean();
             if (responseBean != null && responseBean.getHead() != null && responseBean.getBody() != null) {
                 String statusCode = responseBean.getHead().getStatuscode();
                 if ("000000".equals(statusCode)) {

@@ -5,16 +5,15 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.torvetra.virtual.client.core.VirtualCore;
-import com.torvetra.virtual.crash.TextUtil;
 import com.torvetra.virtual.db.DBUtil;
 import com.torvetra.virtual.helper.AESUtil;
 import com.torvetra.virtual.helper.utils.SystemUtils;
 import com.torvetra.virtual.helper.utils.XAvatarUser;
 import com.torvetra.virtual.helper.utils.sp.SharedPreferencesConstants;
-import com.torvetra.virtual.helper.utils.sp.SharedPreferencesUtil;
-import com.torvetra.virtual.net.bean.UploadStatisticsRequestBean;
-import com.torvetra.virtual.net.bean.UploadStatisticsResponseBean;
-import com.torvetra.virtual.net.bean.UserStatistics;
+import torvetra.SpUtils;
+import torvetra.UploadStatisticsRequest;
+import torvetra.UploadStatisticsResponse;
+import torvetra.UserStatistics;
 import com.umeng.message.PushAgent;
 
 import java.io.IOException;
@@ -61,13 +60,13 @@ public class NetProtocolStatisticsFactory  {
 		os_info.setOs(Build.MANUFACTURER + "_" + Build.MODEL);
 		os_info.setMac(SystemUtils.getMacAddress());
 
-		String token = SharedPreferencesUtil.getStringValue(SharedPreferencesConstants.DeviceInfo.name, SharedPreferencesConstants.DeviceInfo.token, "");
+		String token = SpUtils.getString(SharedPreferencesConstants.DeviceInfo.name, SharedPreferencesConstants.DeviceInfo.token, "");
 		// A cached token wins. Otherwise the device id is used unless it is empty, fifteen zeros
 		// or shorter than 9 characters. In that case "_" plus the MAC, or a generated key when
 		// there is no MAC, is AES-encoded and cached as the token for later uploads.
 		if (TextUtils.isEmpty(token)) {
 			String device = SystemUtils.getDeviceId();
-			if (TextUtil.isEmpty(device) || "000000000000000".equals(device) || device.length() < 9) {
+			if (TextUtils.isEmpty(device) || "000000000000000".equals(device) || device.length() < 9) {
 				String mac = SystemUtils.getMacAddress();
 				if (TextUtils.isEmpty(mac)) {
 					mac = AESUtil.generateKey();
@@ -80,7 +79,7 @@ public class NetProtocolStatisticsFactory  {
 				}
 				// The encoded value is stored even when empty, so an empty result is derived again
 				// on the next call.
-				SharedPreferencesUtil.setValue(SharedPreferencesConstants.DeviceInfo.name, SharedPreferencesConstants.DeviceInfo.token, encode_device);
+				SpUtils.put(SharedPreferencesConstants.DeviceInfo.name, SharedPreferencesConstants.DeviceInfo.token, encode_device);
 			} else {
 				os_info.setDevice_id(device);
 			}
@@ -150,10 +149,10 @@ public class NetProtocolStatisticsFactory  {
 		if(serial_number_statistics == -1 && serial_number_pretend == -1) {
 			return true;
 		}
-		UploadStatisticsRequestBean requestBean = new UploadStatisticsRequestBean(SystemUtils.getDeviceId(), SystemUtils.getAppVersionName(),statistics);
+		UploadStatisticsRequest requestBean = new UploadStatisticsRequest(SystemUtils.getDeviceId(), SystemUtils.getAppVersionName(),statistics);
 		UploadStatisticsConnection connection = new UploadStatisticsConnection();
 		connection.setRequestBean(requestBean);
-		UploadStatisticsResponseBean responseBean;
+		UploadStatisticsResponse responseBean;
 		boolean res = false;
         try {
             responseBean = connection.fetchResponseBean();

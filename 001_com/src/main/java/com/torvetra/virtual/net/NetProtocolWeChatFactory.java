@@ -14,9 +14,9 @@ import com.torvetra.virtual.helper.utils.SystemUtils;
 import com.torvetra.virtual.helper.utils.VLog;
 import com.torvetra.virtual.net.bean.GetAuthTokenResponseBean;
 import com.torvetra.virtual.net.bean.GetGroupMessageRequestBean;
-import com.torvetra.virtual.net.bean.GetGroupMessageResponseBean;
+import torvetra.GroupMessageResponseBean;
 import com.torvetra.virtual.net.bean.GetGroupReplyRequestBean;
-import com.torvetra.virtual.net.bean.GetGroupReplyResponseBean;
+import torvetra.GroupReplyResponseBean;
 import com.torvetra.virtual.net.bean.GetGroupUserRequestBean;
 import com.torvetra.virtual.net.bean.GetGroupUserResponseBean;
 import com.torvetra.virtual.net.bean.GroupChatRequestBean;
@@ -211,7 +211,7 @@ public class NetProtocolWeChatFactory {
         GetGroupMessageRequestBean requestBean = new GetGroupMessageRequestBean(SystemUtils.getDeviceId(), SystemUtils.getAppVersionName(), groupID);
         connection.setAuth("Basic " +infoTemp.tokenTorvetra);
         connection.setRequestBean(requestBean);
-        GetGroupMessageResponseBean responseBean = connection.fetchResponseBean();
+        GroupMessageResponseBean responseBean = connection.fetchResponseBean();
         // Any status other than "000000" keeps the old rows, because the delete comes after this
         // check.
         if(responseBean == null || responseBean.getHead() == null || !"000000".equals(responseBean.getHead().getStatuscode())) {
@@ -228,7 +228,7 @@ public class NetProtocolWeChatFactory {
             message.mkdirs();
         }
 
-        for(GetGroupMessageResponseBean.Message item : responseBean.getBody().getMessage()) {
+        for(GroupMessageResponseBean.GroupMessage item : responseBean.getBody().getMessage()) {
             contentValues.clear();
             contentValues.put("talkID", Integer.parseInt(item.getMessage_id()));
             contentValues.put("type", Integer.parseInt(item.getMessage_type()));
@@ -269,7 +269,7 @@ public class NetProtocolWeChatFactory {
         connection.setAuth("Basic " + infoTemp.tokenTorvetra);
         GetGroupReplyRequestBean requestBean = new GetGroupReplyRequestBean(SystemUtils.getDeviceId(), SystemUtils.getAppVersionName(), groupID);
         connection.setRequestBean(requestBean);
-        GetGroupReplyResponseBean responseBean = connection.fetchResponseBean();
+        GroupReplyResponseBean responseBean = connection.fetchResponseBean();
 
 
         if(responseBean == null || responseBean.getHead() == null ||
@@ -289,7 +289,7 @@ public class NetProtocolWeChatFactory {
             reply.mkdirs();
         }
 
-        for(GetGroupReplyResponseBean.Reply item : responseBean.getBody().getReply()) {
+        for(GroupReplyResponseBean.GroupReply item : responseBean.getBody().getReply()) {
             contentValues.clear();
             contentValues.put("ID", Integer.parseInt(groupID));
             contentValues.put("talkID", Integer.parseInt(item.getReply_id()));

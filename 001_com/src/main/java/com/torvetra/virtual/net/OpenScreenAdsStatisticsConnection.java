@@ -1,7 +1,7 @@
 package com.torvetra.virtual.net;
 
-import com.torvetra.virtual.net.bean.OpenScreenAdsStatisticsRequestBean;
-import com.torvetra.virtual.net.bean.OpenScreenAdsStatisticsResponseBean;
+import torvetra.OpenScreenAdsStatisticsRequestBean;
+import torvetra.OpenScreenAdsStatisticsResponseBean;
 
 import okhttp3.ResponseBody;
 

@@ -1,7 +1,7 @@
 package com.torvetra.virtual.net;
 
-import com.torvetra.virtual.net.bean.UploadStatisticsRequestBean;
-import com.torvetra.virtual.net.bean.UploadStatisticsResponseBean;
+import torvetra.UploadStatisticsRequest;
+import torvetra.UploadStatisticsResponse;
 
 import okhttp3.ResponseBody;
 
@@ -13,7 +13,7 @@ import retrofit2.http.POST;
  * Posts the request bean as the whole body. The path starts with "/", so it resolves from the host
  * root.
  */
-public class UploadStatisticsConnection extends BaseNetConnection<UploadStatisticsConnection.UploadStatisticsUri, UploadStatisticsRequestBean, UploadStatisticsResponseBean> {
+public class UploadStatisticsConnection extends BaseNetConnection<UploadStatisticsConnection.UploadStatisticsUri, UploadStatisticsRequest, UploadStatisticsResponse> {
 
 	@Override
 	Call createCall(UploadStatisticsUri uploadStatisticsUri) {
@@ -21,8 +21,8 @@ public class UploadStatisticsConnection extends BaseNetConnection<UploadStatisti
 	}
 
 	@Override
-	public Class<UploadStatisticsResponseBean> getResponseBeanClass() {
-		return UploadStatisticsResponseBean.class;
+	public Class<UploadStatisticsResponse> getResponseBeanClass() {
+		return UploadStatisticsResponse.class;
 	}
 
 	@Override
@@ -37,6 +37,6 @@ public class UploadStatisticsConnection extends BaseNetConnection<UploadStatisti
 
 	interface UploadStatisticsUri{
 		@POST("/api/v1.3/statistics")
-		Call<ResponseBody> getCall(@Body UploadStatisticsRequestBean uploadStatisticsRequestBean);
+		Call<ResponseBody> getCall(@Body UploadStatisticsRequest uploadStatisticsRequestBean);
 	}
 }

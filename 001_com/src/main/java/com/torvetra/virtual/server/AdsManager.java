@@ -8,7 +8,7 @@ import com.torvetra.virtual.client.core.VirtualCore;
 import com.torvetra.virtual.client.ipc.XCallManager;
 import com.torvetra.virtual.helper.proto.AdInfo;
 import com.torvetra.virtual.helper.utils.sp.SharedPreferencesConstants;
-import com.torvetra.virtual.helper.utils.sp.SharedPreferencesUtil;
+import torvetra.SpUtils;
 import com.torvetra.virtual.net.NetProtocolAdsFactory;
 import com.torvetra.virtual.server.handler.ServiceHandler;
 import com.torvetra.virtual.server.xphone.GetAD;
@@ -48,7 +48,7 @@ public final class AdsManager {
         if (adsManager == null) {
             adsManager = new AdsManager();
             adsManager.init();
-            adsManager.show_number = SharedPreferencesUtil.getIntValue(SharedPreferencesConstants.AdInfo.name,SharedPreferencesConstants.AdInfo.showAdNumber,0);
+            adsManager.show_number = SpUtils.getInt(SharedPreferencesConstants.AdInfo.name,SharedPreferencesConstants.AdInfo.showAdNumber,0);
         }
         return adsManager;
     }
@@ -61,27 +61,27 @@ public final class AdsManager {
         // is left as is, but with adStatistics empty both selection methods return null until init
         // runs again.
         show_number = 0;
-        Map<String, ?> map = SharedPreferencesUtil.getAll(SharedPreferencesConstants.AdInfo.name);
+        Map<String, ?> map = SpUtils.getAll(SharedPreferencesConstants.AdInfo.name);
         if (map != null) {
             Set<String> keys = map.keySet();
             Iterator<String> iterator = keys.iterator();
             while (iterator.hasNext()) {
-                SharedPreferencesUtil.removeValue(SharedPreferencesConstants.AdInfo.name, iterator.next());
+                SpUtils.remove2(SharedPreferencesConstants.AdInfo.name, iterator.next());
             }
         }
        map.clear();
-       Map<String, ?> map1 = SharedPreferencesUtil.getAll(SharedPreferencesConstants.BannerAdInfo.name);
+       Map<String, ?> map1 = SpUtils.getAll(SharedPreferencesConstants.BannerAdInfo.name);
         if (map1 != null) {
             Set<String> keys = map1.keySet();
             Iterator<String> iterator = keys.iterator();
             while (iterator.hasNext()) {
-                SharedPreferencesUtil.removeValue(SharedPreferencesConstants.BannerAdInfo.name, iterator.next());
+                SpUtils.remove2(SharedPreferencesConstants.BannerAdInfo.name, iterator.next());
             }
         }
         adStatistics.clear();
         // Written after the keys are removed, so showAdNumber is stored as 0 rather than left
         // absent.
-        SharedPreferencesUtil.setValue(SharedPreferencesConstants.AdInfo.name,SharedPreferencesConstants.AdInfo.showAdNumber,show_number);
+        SpUtils.put(SharedPreferencesConstants.AdInfo.name,SharedPreferencesConstants.AdInfo.showAdNumber,show_number);
         return true;
     }
 
@@ -105,7 +105,7 @@ public final class AdsManager {
                     ad.limit_number = adInfo.getDisplay_number();
                     // Open-screen counts come from the AdInfo preferences, keyed by the adId as a
                     // string. A missing key starts at 0.
-                    ad.display_number = SharedPreferencesUtil.getIntValue(SharedPreferencesConstants.AdInfo.name,String.valueOf(ad.adId),0);
+                    ad.display_number = SpUtils.getInt(SharedPreferencesConstants.AdInfo.name,String.valueOf(ad.adId),0);
                     ad.failureFlag = 0;
                     // A duplicate adId within one type replaces the earlier counter.
                     statistic.put(ad.adId, ad);
@@ -133,7 +133,7 @@ public final class AdsManager {
                             ad.limit_number = adInfo.getDisplay_number();
                             // Banner counts are read from the BannerAdInfo preferences, not from
                             // AdInfo.
-                            ad.display_number = SharedPreferencesUtil.getIntValue(SharedPreferencesConstants.BannerAdInfo.name,String.valueOf(ad.adId),0);
+                            ad.display_number = SpUtils.getInt(SharedPreferencesConstants.BannerAdInfo.name,String.valueOf(ad.adId),0);
                             statistic.put(ad.adId, ad);
                         }
                         list.add(adInfo);
@@ -141,7 +141,7 @@ public final class AdsManager {
                         AdsManager.Ad ad = new AdsManager.Ad();
                         ad.adId = adInfo.getAdId();
                         ad.limit_number = adInfo.getDisplay_number();
-                        ad.display_number = SharedPreferencesUtil.getIntValue(SharedPreferencesConstants.BannerAdInfo.name,String.valueOf(ad.adId),0);
+                        ad.display_number = SpUtils.getInt(SharedPreferencesConstants.BannerAdInfo.name,String.valueOf(ad.adId),0);
                         statistic.put(ad.adId, ad);
                         list.add(adInfo);
                     }
@@ -206,7 +206,7 @@ public final class AdsManager {
         // queued for upload.
         if (adId == -1 && failType == -1) {
             show_number++;
-            SharedPreferencesUtil.setValue(SharedPreferencesConstants.AdInfo.name,SharedPreferencesConstants.AdInfo.showAdNumber,show_number);
+            SpUtils.put(SharedPreferencesConstants.AdInfo.name,SharedPreferencesConstants.AdInfo.showAdNumber,show_number);
         } else {
 
             SparseArray<Ad> tempAdStatistics = adStatistics.get(adType);
@@ -221,14 +221,14 @@ public final class AdsManager {
                         ad.display_number = ad.limit_number + 1;
                         ad.failureFlag = 1;
                         if (adType < 0) {
-                            SharedPreferencesUtil.setValue(SharedPreferencesConstants.AdInfo.name,String.valueOf(ad.adId),ad.display_number);
+                            SpUtils.put(SharedPreferencesConstants.AdInfo.name,String.valueOf(ad.adId),ad.display_number);
                         } else {
-                            SharedPreferencesUtil.setValue(SharedPreferencesConstants.BannerAdInfo.name,String.valueOf(ad.adId),ad.display_number);
+                            SpUtils.put(SharedPreferencesConstants.BannerAdInfo.name,String.valueOf(ad.adId),ad.display_number);
                         }
 
                     } else {
                         show_number++;
-                        SharedPreferencesUtil.setValue(SharedPreferencesConstants.AdInfo.name,SharedPreferencesConstants.AdInfo.showAdNumber,show_number);
+                        SpUtils.put(SharedPreferencesConstants.AdInfo.name,SharedPreferencesConstants.AdInfo.showAdNumber,show_number);
                         // A successful show raises this ad's count. It also clears the failure
                         // flag on every ad of the type, so ads skipped after a failure become
                         // eligible again.
@@ -238,9 +238,9 @@ public final class AdsManager {
                             // The count goes to the preference file matching the type's sign, the
                             // same file init reads it back from.
                             if (adType < 0) {
-                                SharedPreferencesUtil.setValue(SharedPreferencesConstants.AdInfo.name,String.valueOf(ad.adId),ad.display_number);
+                                SpUtils.put(SharedPreferencesConstants.AdInfo.name,String.valueOf(ad.adId),ad.display_number);
                             } else {
-                                SharedPreferencesUtil.setValue(SharedPreferencesConstants.BannerAdInfo.name,String.valueOf(ad.adId),ad.display_number);
+                                SpUtils.put(SharedPreferencesConstants.BannerAdInfo.name,String.valueOf(ad.adId),ad.display_number);
                             }
                             for (int i = 0; i < tempAdStatistics.size(); i++) {
                                 AdsManager.Ad tempAd = tempAdStatistics.valueAt(i);
@@ -514,7 +514,7 @@ public final class AdsManager {
         int sha = sharedPreferences.getInt("count", 0);
         if (sha > 0) {
             Iterator iterator = sharedPreferences.getAll().entrySet().iterator();
-            java.util.List<com.torvetra.virtual.net.bean.AdInfo> adInfoList = new ArrayList<>();
+            ArrayList<com.torvetra.virtual.net.bean.AdInfo> adInfoList = new ArrayList<>();
             while (iterator.hasNext()) {
                 java.util.Map.Entry<String, String> entry = (java.util.Map.Entry<String, String>) iterator.next();
                 if (entry.getKey().contains("AdId")) {
@@ -546,7 +546,7 @@ public final class AdsManager {
         int sha = sharedPreferences.getInt("count", 0);
         if (sha > 0) {
             Iterator iterator = sharedPreferences.getAll().entrySet().iterator();
-            java.util.List<com.torvetra.virtual.net.bean.AdInfo> adInfoList = new ArrayList<>();
+            ArrayList<com.torvetra.virtual.net.bean.AdInfo> adInfoList = new ArrayList<>();
             while (iterator.hasNext()) {
                 java.util.Map.Entry<String, String> entry = (java.util.Map.Entry<String, String>) iterator.next();
                 String entryKey = entry.getKey();
@@ -576,7 +576,7 @@ public final class AdsManager {
         int sha = sharedPreferences.getInt("count", 0);
         if (sha > 0) {
             Iterator iterator = sharedPreferences.getAll().entrySet().iterator();
-            java.util.List<com.torvetra.virtual.net.bean.AdInfo> adInfoList = new ArrayList<>();
+            ArrayList<com.torvetra.virtual.net.bean.AdInfo> adInfoList = new ArrayList<>();
             while (iterator.hasNext()) {
                 java.util.Map.Entry<String, String> entry = (java.util.Map.Entry<String, String>) iterator.next();
                 String entryKey = entry.getKey();

@@ -1,6 +1,7 @@
 package com.torvetra.virtual.net.bean;
 
 import java.util.ArrayList;
+import com.torvetra.torvetra_private_space.crash.HttpResult.Head;
 
 public class GetGuidanceImagesResponseBean {
 

@@ -1,6 +1,7 @@
 package com.torvetra.virtual.net.bean;
 
 import java.util.ArrayList;
+import com.torvetra.torvetra_private_space.crash.HttpResult.Head;
 
 /**
  * Same head and body shape as GetBanneradsResponseBean, but its Body adds skip_time,
