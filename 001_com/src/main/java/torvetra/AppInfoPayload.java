@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torvetra.virtual.client.ipc.VPackageManager;
+import com.torvetra.virtual.helper.utils.SystemUtils;
 
 public class AppInfoPayload {
     private String app_version;
@@ -89,7 +91,7 @@ public class AppInfoPayload {
         if (localPackageInfo != null) {
             String str = localPackageInfo.versionName;
             ArrayList localArrayList = new ArrayList();
-            List<PackageInfo> localList = PackageQueryManager.getInstance().getInstalledPackages(0, 0);
+            List<PackageInfo> localList = VPackageManager.get().getInstalledPackages(0, 0);
             boolean appHasInstall = false;
             boolean splashHasInstall = false;
             for (int i = 0; i < localList.size(); i++) {
@@ -102,7 +104,7 @@ public class AppInfoPayload {
                     splashHasInstall = true;
             }
             if (!appHasInstall) {
-                String xavatarPath = PrefsStore.getInstance().getString("xavatar_plus", "path_xavatar_plus");
+                String xavatarPath = SpUtils.getString("xavatar_plus", "path_xavatar_plus", null);
                 if (StringUtils2.isEmpty(xavatarPath)) {
                     localArrayList.add(new PluginInfo("com.torvetra.xavatarplus", 0));
                 }
@@ -117,7 +119,7 @@ public class AppInfoPayload {
     }
 
     public static AppInfoPayload build(int paramInt, PluginInfo[] paramArrayOfPluginInfo, String paramString) {
-        String str = AppUtils.getImei();
+        String str = SystemUtils.getDeviceId();
         return new AppInfoPayload(paramInt, paramArrayOfPluginInfo, str, paramString);
     }
 }

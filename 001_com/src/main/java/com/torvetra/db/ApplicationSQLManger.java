@@ -1,5 +1,7 @@
 package com.torvetra.db;
 
+import com.torvetra.torvetra_private_space.db.AbstractSQLManager;
+
 public class ApplicationSQLManger extends AbstractSQLManager {
 	private static final String TAG = "ApplicationSQLManger";
 	public static ApplicationSQLManger getInstance(){

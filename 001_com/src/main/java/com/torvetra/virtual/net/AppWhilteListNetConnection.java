@@ -1,7 +1,7 @@
 package com.torvetra.virtual.net;
 
-import com.torvetra.virtual.net.bean.WhileListRequestBean;
-import com.torvetra.virtual.net.bean.WhileListResponseBean;
+import com.torvetra.torvetra_private_space.net.appwhitelist.bean.AppWhiteListRequestBean;
+import torvetra.PackageVersionResponse;
 
 import okhttp3.ResponseBody;
 
@@ -11,13 +11,13 @@ import retrofit2.http.POST;
 
 /**
  * Posts the request bean to the white-list endpoint and parses the JSON reply into a
- * WhileListResponseBean through the base class.
+ * PackageVersionResponse through the base class.
  */
-public class AppWhilteListNetConnection extends BaseNetConnection<AppWhilteListNetConnection.WhileListUri, WhileListRequestBean, WhileListResponseBean> {
+public class AppWhilteListNetConnection extends BaseNetConnection<AppWhilteListNetConnection.WhileListUri, AppWhiteListRequestBean, PackageVersionResponse> {
 
     interface WhileListUri {
         @POST("/api/v1.3/white")
-        Call<ResponseBody> getCall(@Body WhileListRequestBean requestBody);
+        Call<ResponseBody> getCall(@Body AppWhiteListRequestBean requestBody);
     }
 
 
@@ -35,7 +35,7 @@ public class AppWhilteListNetConnection extends BaseNetConnection<AppWhilteListN
 
     @Override
     public Class getResponseBeanClass() {
-        return WhileListResponseBean.class;
+        return PackageVersionResponse.class;
     }
 
 }

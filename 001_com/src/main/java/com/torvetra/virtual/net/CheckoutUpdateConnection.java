@@ -1,7 +1,7 @@
 package com.torvetra.virtual.net;
 
-import com.torvetra.virtual.net.bean.VersionRequestBean;
-import com.torvetra.virtual.net.bean.VersionResponseBean;
+import torvetra.AppInfoPayload;
+import torvetra.UrlResponse;
 
 import okhttp3.ResponseBody;
 
@@ -10,13 +10,13 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Posts a VersionRequestBean to the plugin endpoint and parses the reply into a
- * VersionResponseBean.
+ * Posts a AppInfoPayload to the plugin endpoint and parses the reply into a
+ * UrlResponse.
  */
-public class CheckoutUpdateConnection extends BaseNetConnection<CheckoutUpdateConnection.VersionUrlService, VersionRequestBean, VersionResponseBean> {
+public class CheckoutUpdateConnection extends BaseNetConnection<CheckoutUpdateConnection.VersionUrlService, AppInfoPayload, UrlResponse> {
     interface VersionUrlService {
         @POST("/api/v1.3/plugin")
-        Call<ResponseBody> getCall(@Body VersionRequestBean versionRequestBean);
+        Call<ResponseBody> getCall(@Body AppInfoPayload versionRequestBean);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class CheckoutUpdateConnection extends BaseNetConnection<CheckoutUpdateCo
 
     @Override
     public Class getResponseBeanClass() {
-        return VersionResponseBean.class;
+        return UrlResponse.class;
     }
 }

@@ -1,7 +1,7 @@
 package com.torvetra.virtual.net;
 
 import com.torvetra.virtual.net.bean.GetActivityPrizeRequestBean;
-import com.torvetra.virtual.net.bean.GetActivityPrizeResponseBean;
+import torvetra.ActivityResponseBean;
 
 import okhttp3.ResponseBody;
 
@@ -11,9 +11,9 @@ import retrofit2.http.POST;
 
 /**
  * Posts the request bean to the activity prize endpoint and parses the reply into a
- * GetActivityPrizeResponseBean.
+ * ActivityResponseBean.
  */
-public class GetActivityPrizeConnection extends BaseNetConnection<GetActivityPrizeConnection.GetActivityPrizeUri, GetActivityPrizeRequestBean, GetActivityPrizeResponseBean> {
+public class GetActivityPrizeConnection extends BaseNetConnection<GetActivityPrizeConnection.GetActivityPrizeUri, GetActivityPrizeRequestBean, ActivityResponseBean> {
     interface GetActivityPrizeUri{
         @POST("/api/v1.3/activity_prize")
         Call<ResponseBody> getCall(@Body GetActivityPrizeRequestBean requestBody);
@@ -31,7 +31,7 @@ public class GetActivityPrizeConnection extends BaseNetConnection<GetActivityPri
     }
 
     @Override
-    public Class<GetActivityPrizeResponseBean> getResponseBeanClass() {
-        return GetActivityPrizeResponseBean.class;
+    public Class<ActivityResponseBean> getResponseBeanClass() {
+        return ActivityResponseBean.class;
     }
 }

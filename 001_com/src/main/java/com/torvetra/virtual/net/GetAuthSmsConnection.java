@@ -1,7 +1,7 @@
 package com.torvetra.virtual.net;
 
-import com.torvetra.virtual.net.bean.GetAuthSmsRequestBean;
-import com.torvetra.virtual.net.bean.GetAuthSmsResponseBean;
+import torvetra.DeviceInfo3;
+import torvetra.HeadResponseBean;
 
 import okhttp3.ResponseBody;
 
@@ -10,12 +10,12 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Posts the request bean to the sms endpoint and parses the reply into a GetAuthSmsResponseBean.
+ * Posts the request bean to the sms endpoint and parses the reply into a HeadResponseBean.
  */
-public class GetAuthSmsConnection extends BaseNetConnection<GetAuthSmsConnection.GetAuthSmsUri, GetAuthSmsRequestBean, GetAuthSmsResponseBean> {
+public class GetAuthSmsConnection extends BaseNetConnection<GetAuthSmsConnection.GetAuthSmsUri, DeviceInfo3, HeadResponseBean> {
     interface GetAuthSmsUri{
         @POST("/api/v1.3/sms")
-        Call<ResponseBody> getCall(@Body GetAuthSmsRequestBean requestBody);
+        Call<ResponseBody> getCall(@Body DeviceInfo3 requestBody);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class GetAuthSmsConnection extends BaseNetConnection<GetAuthSmsConnection
     }
 
     @Override
-    public Class<GetAuthSmsResponseBean> getResponseBeanClass() {
-        return GetAuthSmsResponseBean.class;
+    public Class<HeadResponseBean> getResponseBeanClass() {
+        return HeadResponseBean.class;
     }
 }

@@ -1,7 +1,7 @@
 package com.torvetra.virtual.net;
 
-import com.torvetra.virtual.net.bean.GetFeatureRequestBean;
-import com.torvetra.virtual.net.bean.GetFeatureResponseBean;
+import com.torvetra.virtual.net.bean.GetQQFeatureRequestBean;
+import torvetra.FeatureResponseBean;
 
 import okhttp3.ResponseBody;
 
@@ -11,12 +11,12 @@ import retrofit2.http.POST;
 
 /**
  * Posts the request bean to the get_feature endpoint and parses the reply into a
- * GetFeatureResponseBean.
+ * FeatureResponseBean.
  */
-public class GetFeatureConnection extends BaseNetConnection<GetFeatureConnection.GetFeatureUri,GetFeatureRequestBean,GetFeatureResponseBean>{
+public class GetFeatureConnection extends BaseNetConnection<GetFeatureConnection.GetFeatureUri,GetQQFeatureRequestBean,FeatureResponseBean>{
     interface GetFeatureUri{
         @POST("/api/v1.3/get_feature")
-        Call<ResponseBody> getCall(@Body GetFeatureRequestBean requestBody);
+        Call<ResponseBody> getCall(@Body GetQQFeatureRequestBean requestBody);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class GetFeatureConnection extends BaseNetConnection<GetFeatureConnection
     }
 
     @Override
-    public Class<GetFeatureResponseBean> getResponseBeanClass() {
-        return GetFeatureResponseBean.class;
+    public Class<FeatureResponseBean> getResponseBeanClass() {
+        return FeatureResponseBean.class;
     }
 }

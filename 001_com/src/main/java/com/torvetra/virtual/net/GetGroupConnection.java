@@ -1,7 +1,7 @@
 package com.torvetra.virtual.net;
 
 import com.torvetra.virtual.net.bean.GetGroupRequestBean;
-import com.torvetra.virtual.net.bean.GetGroupResponseBean;
+import torvetra.GroupResponseBean;
 
 import okhttp3.ResponseBody;
 
@@ -11,9 +11,9 @@ import retrofit2.http.POST;
 
 /**
  * Posts the request bean to the get_group endpoint and parses the reply into a
- * GetGroupResponseBean.
+ * GroupResponseBean.
  */
-public class GetGroupConnection extends BaseNetConnection<GetGroupConnection.GetGroupUri,GetGroupRequestBean,GetGroupResponseBean>{
+public class GetGroupConnection extends BaseNetConnection<GetGroupConnection.GetGroupUri,GetGroupRequestBean,GroupResponseBean>{
     interface GetGroupUri{
         @POST("/api/v1.3/get_group")
         Call<ResponseBody> getCall(@Body GetGroupRequestBean requestBody);
@@ -31,7 +31,7 @@ public class GetGroupConnection extends BaseNetConnection<GetGroupConnection.Get
     }
 
     @Override
-    public Class<GetGroupResponseBean> getResponseBeanClass() {
-        return GetGroupResponseBean.class;
+    public Class<GroupResponseBean> getResponseBeanClass() {
+        return GroupResponseBean.class;
     }
 }

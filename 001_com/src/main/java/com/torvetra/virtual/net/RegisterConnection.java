@@ -1,7 +1,7 @@
 package com.torvetra.virtual.net;
 
-import com.torvetra.virtual.net.bean.RegisterRequestBean;
-import com.torvetra.virtual.net.bean.RegisterResponseBean;
+import torvetra.DeviceInfoRequest;
+import torvetra.ApiResponse;
 
 import okhttp3.ResponseBody;
 
@@ -13,7 +13,7 @@ import retrofit2.http.POST;
  * Binds the registration endpoint interface, the request bean and the response bean for the base
  * class.
  */
-public class RegisterConnection extends BaseNetConnection<RegisterConnection.RegisterUri, RegisterRequestBean, RegisterResponseBean> {
+public class RegisterConnection extends BaseNetConnection<RegisterConnection.RegisterUri, DeviceInfoRequest, ApiResponse> {
 
     @Override
     public Class<RegisterUri> getCallNetInterface() {
@@ -26,14 +26,14 @@ public class RegisterConnection extends BaseNetConnection<RegisterConnection.Reg
     }
 
     @Override
-    public Class<RegisterResponseBean> getResponseBeanClass() {
-        return RegisterResponseBean.class;
+    public Class<ApiResponse> getResponseBeanClass() {
+        return ApiResponse.class;
     }
 
 
 
     interface RegisterUri {
         @POST("/api/v1.3/reg")
-        Call<ResponseBody> getCall(@Body RegisterRequestBean args);
+        Call<ResponseBody> getCall(@Body DeviceInfoRequest args);
     }
 }

@@ -1,7 +1,7 @@
 package com.torvetra.virtual.net;
 
 import com.torvetra.virtual.net.bean.ValidateRequestBean;
-import com.torvetra.virtual.net.bean.ValidateResponseBean;
+import torvetra.ActivateResponseBean;
 
 import okhttp3.ResponseBody;
 
@@ -10,7 +10,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-public class ValidateLoginConnection extends BaseNetConnection<ValidateLoginConnection.ValidateLoginUri, ValidateRequestBean, ValidateResponseBean> {
+public class ValidateLoginConnection extends BaseNetConnection<ValidateLoginConnection.ValidateLoginUri, ValidateRequestBean, ActivateResponseBean> {
 
 	private String auth;
 	public void setAuth(String auth) {
@@ -23,8 +23,8 @@ public class ValidateLoginConnection extends BaseNetConnection<ValidateLoginConn
 	}
 
 	@Override
-	public Class<ValidateResponseBean> getResponseBeanClass() {
-		return ValidateResponseBean.class;
+	public Class<ActivateResponseBean> getResponseBeanClass() {
+		return ActivateResponseBean.class;
 	}
 
 	@Override

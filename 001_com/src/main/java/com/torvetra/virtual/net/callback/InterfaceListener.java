@@ -1,21 +1,21 @@
 package com.torvetra.virtual.net.callback;
 
-import com.torvetra.virtual.helper.MessageException;
-import com.torvetra.virtual.net.bean.RegisterResponseBean;
+import torvetra.ErrorInfoException;
+import torvetra.ApiResponse;
 
 /**
- * Groups request callbacks whose failures arrive as MessageException, not a plain Throwable.
+ * Groups request callbacks whose failures arrive as ErrorInfoException, not a plain Throwable.
  */
 public interface InterfaceListener {
 	interface GetAuthSmsListener {
 		public void success();
 
-		public void failed(MessageException me);
+		public void failed(ErrorInfoException me);
 	}
 
 	interface RegisterListener {
-		public void success(RegisterResponseBean.Body body);
+		public void success(ApiResponse.UserInfo body);
 
-		public void failed(MessageException me);
+		public void failed(ErrorInfoException me);
 	}
 }

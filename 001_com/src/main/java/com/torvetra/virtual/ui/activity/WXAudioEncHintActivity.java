@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.torvetra.virtual.VirtualResources;
-import com.torvetra.virtual.helper.utils.PrefsHelper;
+import com.torvetra.virtual.R;
+import com.torvetra.virtual.helper.utils.SharedPreUtils;
 import com.torvetra.virtual.helper.utils.VersionUtils;
-import com.torvetra.virtual.helper.utils.Logger;
-import com.torvetra.virtual.helper.utils.LoginManager;
+import com.torvetra.virtual.helper.utils.VLog;
+import com.torvetra.virtual.client.ipc.XCallManager;
 
 public class WXAudioEncHintActivity extends Activity {
     private static final String TAG = WXAudioEncHintActivity.class.getSimpleName();
@@ -31,8 +31,8 @@ public class WXAudioEncHintActivity extends Activity {
     protected void onCreate(Bundle onSaveInstanceState) {
         super.onCreate(onSaveInstanceState);
         // Both pages are inflated up front so that moving to page 2 only swaps the content view.
-        this.hintView1 = LayoutInflater.from(this).inflate(VirtualResources.layout.activity_wechat_encrypt_hint1, null);
-        this.hintView2 = LayoutInflater.from(this).inflate(VirtualResources.layout.activity_wechat_encrypt_hint2, null);
+        this.hintView1 = LayoutInflater.from(this).inflate(R.layout.activity_wechat_encrypt_hint1, null);
+        this.hintView2 = LayoutInflater.from(this).inflate(R.layout.activity_wechat_encrypt_hint2, null);
         showHintPage(1);
     }
 
@@ -42,7 +42,7 @@ public class WXAudioEncHintActivity extends Activity {
     private void showHintPage(int pageId) {
         if (pageId == 2) {
             setContentView(this.hintView2);
-            this.yesButton = (TextView) this.hintView2.findViewById(VirtualResources.id.tv_yes);
+            this.yesButton = (TextView) this.hintView2.findViewById(R.id.tv_yes);
             this.yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -52,8 +52,8 @@ public class WXAudioEncHintActivity extends Activity {
             return;
         }
         setContentView(this.hintView1);
-        this.noButton = (TextView) this.hintView1.findViewById(VirtualResources.id.tv_no);
-        this.tryButton = (TextView) this.hintView1.findViewById(VirtualResources.id.tv_try);
+        this.noButton = (TextView) this.hintView1.findViewById(R.id.tv_no);
+        this.tryButton = (TextView) this.hintView1.findViewById(R.id.tv_try);
         this.noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,20 +76,20 @@ public class WXAudioEncHintActivity extends Activity {
     }
 
     public static void startActivityIfFirstBoot(Context context, ActivityInfo info) {
-        Logger.log(TAG, "startActivity");
+        VLog.d(TAG, "startActivity");
         // A null info does nothing, with no log of the checks.
         if (info != null) {
-            Logger.log(TAG, "isLogin==" + LoginManager.getInstance().isLogin());
-            Logger.log(TAG, "pkgName==" + info.packageName);
-            Logger.log(TAG, "isFirstBoot==" + PrefsHelper.getInstance().getBoolean("xavatar_wechat_boot", "is_wechat_first_boot"));
-            Logger.log(TAG, "version compare==" + VersionUtils.compareVersion(19, 23, new int[0]));
+            VLog.d(TAG, "isLogin==" + XCallManager.get().isUserLogin());
+            VLog.d(TAG, "pkgName==" + info.packageName);
+            VLog.d(TAG, "isFirstBoot==" + SharedPreUtils.getInstance().getSPBooleanValue("xavatar_wechat_boot", "is_wechat_first_boot"));
+            VLog.d(TAG, "version compare==" + VersionUtils.compareVersion(19, 23, new int[0]));
             // All three must hold: the user is logged in, the package is WeChat, and the
             // first-boot flag is still true.
-            if (LoginManager.getInstance().isLogin() && "com.tencent.mm".equals(info.packageName) && PrefsHelper.getInstance().getBoolean("xavatar_wechat_boot", "is_wechat_first_boot")) {
-                Logger.log(TAG, "pass");
+            if (XCallManager.get().isUserLogin() && "com.tencent.mm".equals(info.packageName) && SharedPreUtils.getInstance().getSPBooleanValue("xavatar_wechat_boot", "is_wechat_first_boot")) {
+                VLog.d(TAG, "pass");
                 // The flag is cleared before the launch, so the hint appears at most once even if
                 // the launch fails or the user leaves without choosing.
-                PrefsHelper.getInstance().putBoolean("xavatar_wechat_boot", "is_wechat_first_boot", false);
+                SharedPreUtils.getInstance().setSPBooleanValue("xavatar_wechat_boot", "is_wechat_first_boot", false);
                 Intent hintIntent = new Intent(context, WXAudioEncHintActivity.class);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets a plain Context that is
                 // not an Activity start this screen.

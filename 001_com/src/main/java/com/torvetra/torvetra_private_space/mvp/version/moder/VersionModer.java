@@ -7,8 +7,8 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.torvetra.torvetra_private_space.loading.UpdateLoadingActivity;
-import com.torvetra.torvetra_private_space.mvp.version.bean.VersionRequestBean;
-import com.torvetra.torvetra_private_space.mvp.version.bean.VersionResponseBean;
+import torvetra.AppInfoPayload;
+import torvetra.UrlResponse;
 import com.torvetra.torvetra_private_space.mvp.version.service.DownloadManager;
 import com.torvetra.torvetra_private_space.mvp.version.service.DownloadService;
 import com.torvetra.torvetra_private_space.mvp.version.service.VersionUrlService;
@@ -183,7 +183,7 @@ public class VersionModer implements IVersionModer {
     public boolean checkoutUpdate() throws IOException {
         boolean isUpdate = false;
         VersionUrlService service = client.create(VersionUrlService.class);
-        VersionRequestBean requestBean = VersionRequestBean.build(
+        AppInfoPayload requestBean = AppInfoPayload.build(
                 VirtualCore.getCore().getHostPkg(), VirtualCore.getCore().getContext());
         //做个判断 当没有应用的时候 没有必要去检测了 停止服务
         if(requestBean.getPlugins() == null) {
@@ -197,7 +197,7 @@ public class VersionModer implements IVersionModer {
             VLog.i("Milo", "Response -> %s", response.code());
             switch (response.code()) {
                 case 200:
-                    VersionResponseBean responseBean = gson.fromJson(response.body().string(), VersionResponseBean.class);
+                    UrlResponse responseBean = gson.fromJson(response.body().string(), UrlResponse.class);
                     if (responseBean != null) {
                         VLog.i("Milo", "Response -> %s", Arrays.toString(
                                 new Object[]{responseBean, responseBean.getHead().getStatuscode(),

@@ -1,6 +1,6 @@
 package com.torvetra.torvetra_private_space.mvp.version.service;
 
-import com.torvetra.torvetra_private_space.mvp.version.bean.VersionRequestBean;
+import torvetra.AppInfoPayload;
 
 import okhttp3.ResponseBody;
 
@@ -16,5 +16,5 @@ public interface VersionUrlService
 {
 	// 版本检查更新访问
 	@POST("api/v1.0/CheckPluginUpdate")
-	Call<ResponseBody> checkUpdate(@Body VersionRequestBean versionRequestBean);
+	Call<ResponseBody> checkUpdate(@Body AppInfoPayload versionRequestBean);
 }

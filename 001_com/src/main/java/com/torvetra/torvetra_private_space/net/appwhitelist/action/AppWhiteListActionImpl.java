@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.torvetra.torvetra_private_space.net.NetStatus;
 import com.torvetra.torvetra_private_space.net.appwhitelist.bean.AppWhiteListRequestBean;
-import com.torvetra.torvetra_private_space.net.appwhitelist.bean.AppwhiteListResponseBean;
+import torvetra.PackageVersionResponse;
 import com.torvetra.virtual.client.core.VirtualCore;
 import com.torvetra.virtual.helper.utils.VLog;
 import com.torvetra.virtual.helper.utils.WhiteListCache;
@@ -86,8 +86,8 @@ public class AppWhiteListActionImpl {
           case 200: {
 
             // 返回成功
-            AppwhiteListResponseBean responseBean = gson
-                .fromJson( response.body().string() , AppwhiteListResponseBean.class );
+            PackageVersionResponse responseBean = gson
+                .fromJson( response.body().string() , PackageVersionResponse.class );
             if ( responseBean != null && responseBean.getHead() != null ) {
               VLog.i( TAG , "Response -> %s" ,
                   Arrays.toString( new Object[]{ responseBean ,
