@@ -22,9 +22,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import torvetra.AppContext;
-import torvetra.ProcessManager;
-import torvetra.ResourceIds;
+import com.torvetra.virtual.client.core.VirtualCore;
+import com.torvetra.virtual.client.ipc.VActivityManager;
 import torvetra.TokenRefresher;
 
 import java.io.IOException;
@@ -99,7 +98,7 @@ public final class ShareFriendsActivity extends Activity implements View.OnClick
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(ResourceIds.Layout.setting_share_friends);
+		setContentView(R.layout.setting_share_friends);
 		initViews();
 		loadShareData();
 		setListeners();
@@ -125,26 +124,26 @@ public final class ShareFriendsActivity extends Activity implements View.OnClick
 			title = ShareConfig.appName;
 			description = ShareConfig.appDescription;
 
-			thumbnail = BitmapFactory.decodeResource(AppContext.get().getContext().getResources(), ResourceIds.Mipmap.qrcode);
+			thumbnail = BitmapFactory.decodeResource(VirtualCore.get().getContext().getResources(), R.mipmap.qrcode);
 		}
 	}
 
 	public void initViews() {
-		emptyView = (View) findViewById(ResourceIds.ViewIds.view_empty);
-		shareLayout = (LinearLayout) findViewById(ResourceIds.ViewIds.setting_share_rl);
-		cancelButton = (TextView) findViewById(ResourceIds.ViewIds.setting_share_cancel);
-		weixinShare = (LinearLayout) findViewById(ResourceIds.ViewIds.shared_via_weixin);
-		weixinFriendsShare = (LinearLayout) findViewById(ResourceIds.ViewIds.shared_via_weixin_friends);
-		qqShare = (LinearLayout) findViewById(ResourceIds.ViewIds.shared_via_qq);
-		weixinInShare = (LinearLayout) findViewById(ResourceIds.ViewIds.shared_via_weixinin);
-		weixinFriendsInShare = (LinearLayout) findViewById(ResourceIds.ViewIds.shared_via_weixin_friendsin);
-		qqInShare = (LinearLayout) findViewById(ResourceIds.ViewIds.shared_via_qqin);
+		emptyView = (View) findViewById(R.id.view_empty);
+		shareLayout = (LinearLayout) findViewById(R.id.setting_share_rl);
+		cancelButton = (TextView) findViewById(R.id.setting_share_cancel);
+		weixinShare = (LinearLayout) findViewById(R.id.shared_via_weixin);
+		weixinFriendsShare = (LinearLayout) findViewById(R.id.shared_via_weixin_friends);
+		qqShare = (LinearLayout) findViewById(R.id.shared_via_qq);
+		weixinInShare = (LinearLayout) findViewById(R.id.shared_via_weixinin);
+		weixinFriendsInShare = (LinearLayout) findViewById(R.id.shared_via_weixin_friendsin);
+		qqInShare = (LinearLayout) findViewById(R.id.shared_via_qqin);
 
-		qqCircleShare = (LinearLayout) findViewById(ResourceIds.ViewIds.shared_via_qqcircle);
-		qqZoneInShare = (LinearLayout) findViewById(ResourceIds.ViewIds.shared_via_qqzonein);
+		qqCircleShare = (LinearLayout) findViewById(R.id.shared_via_qqcircle);
+		qqZoneInShare = (LinearLayout) findViewById(R.id.shared_via_qqzonein);
 		
-		weiboShare = (LinearLayout) findViewById(ResourceIds.ViewIds.shared_via_weibo);
-		weiboInShare = (LinearLayout) findViewById(ResourceIds.ViewIds.shared_via_weiboin);
+		weiboShare = (LinearLayout) findViewById(R.id.shared_via_weibo);
+		weiboInShare = (LinearLayout) findViewById(R.id.shared_via_weiboin);
 		// The sheet slides up from one full height below its own position to its resting place
 		// over 600 ms.
 		TranslateAnimation ta = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.f,
@@ -183,41 +182,41 @@ public final class ShareFriendsActivity extends Activity implements View.OnClick
 		// Clickability doubles as a lock: while a share is in flight the buttons are set
 		// unclickable and their clicks are ignored here.
 		if (v.isClickable()) {
-			if (v.getId() == ResourceIds.ViewIds.shared_via_weixin) {
+			if (v.getId() == R.id.shared_via_weixin) {
 				// The plain ids call beginShare and the "in" ids call endShare, so
 				// ProcessManager's sharing flag is set only for the plain ids before the same
 				// share runs.
 				beginShare();
 				shareToWeixin(0, true);
-			} else if (v.getId() == ResourceIds.ViewIds.shared_via_weixin_friends) {
+			} else if (v.getId() == R.id.shared_via_weixin_friends) {
 				beginShare();
 				shareToWeixin(1, true);
-			} else if (v.getId() == ResourceIds.ViewIds.shared_via_qq) {
+			} else if (v.getId() == R.id.shared_via_qq) {
 				beginShare();
 				shareToQQ(true);
-			} else if (v.getId() == ResourceIds.ViewIds.shared_via_weixinin) {
+			} else if (v.getId() == R.id.shared_via_weixinin) {
 				endShare();
 				shareToWeixin(0, false);
-			} else if (v.getId() == ResourceIds.ViewIds.shared_via_weixin_friendsin) {
+			} else if (v.getId() == R.id.shared_via_weixin_friendsin) {
 				endShare();
 				shareToWeixin(1, false);
-			} else if (v.getId() == ResourceIds.ViewIds.shared_via_qqin) {
+			} else if (v.getId() == R.id.shared_via_qqin) {
 				endShare();
 				shareToQQ(false);
-			} else if (v.getId() == ResourceIds.ViewIds.setting_share_cancel || v.getId() == ResourceIds.ViewIds.view_empty) {
+			} else if (v.getId() == R.id.setting_share_cancel || v.getId() == R.id.view_empty) {
 				finish();
-			} else if (v.getId() == ResourceIds.ViewIds.shared_via_qqcircle) {				
+			} else if (v.getId() == R.id.shared_via_qqcircle) {				
 				beginShare();			
 				shareToQzone(true);
-			} else if (v.getId() == ResourceIds.ViewIds.shared_via_qqzonein) {
+			} else if (v.getId() == R.id.shared_via_qqzonein) {
 				endShare();
 				shareToQzone(false);
-			} else if (v.getId() == ResourceIds.ViewIds.shared_via_weibo) {
+			} else if (v.getId() == R.id.shared_via_weibo) {
 				if (v.isClickable()) {
 					beginShare();		
 					shareToWeibo(true);
 				}
-			} else if (v.getId() == ResourceIds.ViewIds.shared_via_weiboin) {
+			} else if (v.getId() == R.id.shared_via_weiboin) {
 				if (v.isClickable()) {
 					endShare();
 					shareToWeibo(false);
@@ -383,13 +382,13 @@ public final class ShareFriendsActivity extends Activity implements View.OnClick
 
 	public void beginShare() {
 		isSharing = true;
-		ProcessManager.getInstance().setSharing(true);
+		VActivityManager.get().setShareOutSide(true);
 		
 }
 
 	public void endShare() {
 		isSharing = false;
-		ProcessManager.getInstance().setSharing(false);
+		VActivityManager.get().setShareOutSide(false);
 	}
 
 }

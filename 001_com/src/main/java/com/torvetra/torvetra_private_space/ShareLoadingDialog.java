@@ -8,13 +8,13 @@ public class ShareLoadingDialog extends Dialog {
 
     public ShareLoadingDialog(Context context) {
         // Style and layout come from the share module's resources.
-        super(context, com.torvetra.share.R.style.dialog);
+        super(context, R.style.dialog);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.torvetra.share.R.layout.share_loading);
+        setContentView(R.layout.share_loading);
     }
 
 

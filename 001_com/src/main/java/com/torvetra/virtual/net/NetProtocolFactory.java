@@ -6,7 +6,11 @@ import com.torvetra.virtual.db.DBUtil;
 import com.torvetra.virtual.helper.utils.SystemUtils;
 import com.torvetra.virtual.helper.utils.VLog;
 import com.torvetra.virtual.net.bean.GetAuthTokenRequestBean;
+import com.torvetra.virtual.net.bean.GetActivityStatusApiRequestBean;
+import com.torvetra.virtual.net.bean.GetActivityStatusApiResponseBean;
 import com.torvetra.virtual.net.bean.GetAuthTokenResponseBean;
+
+import java.io.IOException;
 
 import torvetra.UserAccount;
 
@@ -35,5 +39,14 @@ public class NetProtocolFactory {
             VLog.e(TAG, e);
             return null;
         }
+    }
+
+    /**
+     * Reports to the activity status endpoint that the campaign was shared.
+     */
+    public static GetActivityStatusApiResponseBean reportActivityStatus(String activityId) throws IOException {
+        GetActivityStatusApiConnection connection = new GetActivityStatusApiConnection();
+        connection.setRequestBean(new GetActivityStatusApiRequestBean(SystemUtils.getDeviceId(), SystemUtils.getAppVersionName(), activityId));
+        return connection.fetchResponseBean();
     }
 }

@@ -1,0 +1,11 @@
+// Stand-in for the Umeng share SDK (not rebuilt here): an image to share.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+    public final Bitmap bitmap;
+
+    public UMImage(Context context, Bitmap bitmap) { this.bitmap = bitmap; }
+}
