@@ -9,6 +9,11 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import com.torvetra.torvetra_private_space.crash.DataToServer;
+import com.torvetra.torvetra_private_space.crash.JsonParameters;
+import com.torvetra.torvetra_private_space.crash.ProtocolUtil;
+import com.torvetra.virtual.client.core.VirtualCore;
+import com.torvetra.virtual.helper.utils.SystemUtils;
 
 /**
  * Process-wide crash reporter and the single instance returned by getInstance; init installs it as
@@ -21,12 +26,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private Thread.UncaughtExceptionHandler defaultHandler;
 	private static CrashHandler INSTANCE = new CrashHandler(); 
 
-	private  OrderedParams2 params = null;
+	private  JsonParameters params = null;
 	private String model = null;
 	private String appVersion = null;
 	private String osVersion = null;
 	private String imei = null;
-	private ReportUploader reporter = null;
+	private DataToServer reporter = null;
 	
 	private CrashHandler() {
 	}
@@ -53,10 +58,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private boolean handleException(Throwable ex) {
 		if (ex != null) {
-			collectDeviceInfo(AppContext.getInstance().getContext());
+			collectDeviceInfo(VirtualCore.get().getContext());
 			// A fresh parameter set per crash, so fields left by an earlier reportMessage call do
 			// not carry over.
-			params = new OrderedParams2();
+			params = new JsonParameters();
 			reportException(ex);
 		}
 		return false;
@@ -64,9 +69,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	public String getAppVersion(){
 		String appversion = "0.0.0";
-		if(AppContext.getInstance().getContext() != null){
+		if(VirtualCore.get().getContext() != null){
 			try {
-				appversion =AppContext.getInstance().getContext().getPackageManager().getPackageInfo(AppContext.getInstance().getContext().getPackageName(), 0).versionName;
+				appversion =VirtualCore.get().getContext().getPackageManager().getPackageInfo(VirtualCore.get().getContext().getPackageName(), 0).versionName;
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -75,7 +80,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 	
 	public String getImei(){
-		String myImei = AppUtils.getImei();
+		String myImei = SystemUtils.getDeviceId();
 		return myImei;
 	}
 	
@@ -120,31 +125,31 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			}
 		}
 		
-		if (AppContext.getInstance().hasCurrentPackage()) {
-			content = content + "packageName:" + AppContext.getInstance().getCurrentPackageName();
+		if (VirtualCore.get().isVAppProcess()) {
+			content = content + "packageName:" + VirtualCore.get().getClientPkg();
 		}
 			
 		// Insertion order here is the field order of the JSON body.
-		params.put("md5_value",md5Value);
-		params.put("imei", imei);
-		params.put("app_version",appVersion);
-		params.put("os_version",osVersion);
-		params.put("device_model",model);
-		params.put("package_name",AppContext.getInstance().getContext().getPackageName());
-		params.put("content",content);
+		params.add("md5_value",md5Value);
+		params.add("imei", imei);
+		params.add("app_version",appVersion);
+		params.add("os_version",osVersion);
+		params.add("device_model",model);
+		params.add("package_name",VirtualCore.get().getContext().getPackageName());
+		params.add("content",content);
 		
-		String json = JsonSerializer.toJson(params);
+		String json = ProtocolUtil.buildJSONrequest(params);
 		
 		StringBuilder url = new StringBuilder();
 		url.append("https://reports.example").append("/api/v1.3/").append("exception");
 		if(json != null){
-			reporter = new ReportUploader(json, url.toString());
+			reporter = new DataToServer(json, url.toString());
 			// The upload runs on its own thread, so this handler does not wait for the post to
 			// finish.
 			new Thread(){
 				@Override
 				public void run() {
-					reporter.postReport();
+					reporter.uploadFile();
 				}
 			}.start();
 		}
@@ -157,7 +162,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	public void reportMessage(String message){
 		
-		collectDeviceInfo(AppContext.getInstance().getContext());
+		collectDeviceInfo(VirtualCore.get().getContext());
 		
 		String md5Value = "";
 		MessageDigest md = null;
@@ -180,33 +185,33 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		// Reuses the existing parameter set; put replaces same-named keys, so each call overwrites
 		// all seven fields.
 		if(params == null){
-			params = new OrderedParams2();
+			params = new JsonParameters();
 		}
 		
-		if (AppContext.getInstance().hasCurrentPackage()) {
-			message = message + "\npackageName:" + AppContext.getInstance().getCurrentPackageName();
+		if (VirtualCore.get().isVAppProcess()) {
+			message = message + "\npackageName:" + VirtualCore.get().getClientPkg();
 		}
 		
 		// Throttling is keyed on the digest of the message before the package name is added.
 		if(!shouldThrottle(md5Value)){
-			params.put("md5_value",md5Value);
-			params.put("imei",imei);
-			params.put("app_version",appVersion);
-			params.put("os_version",osVersion);
-			params.put("device_model",model);
-			params.put("package_name",AppContext.getInstance().getContext().getPackageName());
-			params.put("content",message);
-			String json = JsonSerializer.toJson(params);
+			params.add("md5_value",md5Value);
+			params.add("imei",imei);
+			params.add("app_version",appVersion);
+			params.add("os_version",osVersion);
+			params.add("device_model",model);
+			params.add("package_name",VirtualCore.get().getContext().getPackageName());
+			params.add("content",message);
+			String json = ProtocolUtil.buildJSONrequest(params);
 			
 			StringBuilder url = new StringBuilder();
 			url.append("https://reports.example").append("/api/v1.3/").append("exception");
 			
 			if(json != null) {
-				final ReportUploader uploader = new ReportUploader(json, url.toString());
+				final DataToServer uploader = new DataToServer(json, url.toString());
 				new Thread() {
 					@Override
 					public void run() {
-						uploader.postReport();
+						uploader.uploadFile();
 					}
 				}.start();
 			}
@@ -216,7 +221,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	// Counts reports per digest; once a digest was seen more than 5 times it is skipped.
 	private boolean shouldThrottle(String md5Value){
 		boolean shouldThrottle = false;
-		SharedPreferences preference = AppContext.getInstance().getContext().getSharedPreferences("error", Context.MODE_PRIVATE);
+		SharedPreferences preference = VirtualCore.get().getContext().getSharedPreferences("error", Context.MODE_PRIVATE);
 		if(preference != null){
 			int current = preference.getInt(md5Value, 0);
 			// Counts start at 0 and are stored up to 6, so a digest is sent six times (counts 0 to

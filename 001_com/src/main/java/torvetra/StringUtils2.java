@@ -117,4 +117,17 @@ public class StringUtils2 {
         return pattern.matcher(str).matches();
     }
 
+    /**
+     * The host when it is a dotted IPv4 address, else null.
+     */
+    public static String IPFormat(String host) {
+        if (host == null || !host.matches("\\d{1,3}(\\.\\d{1,3}){3}"))
+            return null;
+        for (String part : host.split("\\.")) {
+            if (Integer.parseInt(part) > 255)
+                return null;
+        }
+        return host;
+    }
+
 }

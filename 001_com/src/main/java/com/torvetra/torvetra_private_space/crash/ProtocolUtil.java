@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
+import torvetra.StringUtils2;
 
 public class ProtocolUtil {
 	public static final String COLON = ": ";// 冒号
@@ -59,9 +60,9 @@ public class ProtocolUtil {
 	public static String getProxyHost() {
 		String host = null;
 		if (getProxyState() == ProxyState.YES) {
-			// TextUtil.IPFormat can return null, and then the whole result is null instead of
+			// StringUtils2.IPFormat can return null, and then the whole result is null instead of
 			// "null:port".
-			host=TextUtil.IPFormat(Proxy.getDefaultHost());
+			host=StringUtils2.IPFormat(Proxy.getDefaultHost());
 			int port = Proxy.getDefaultPort();
 			host = (host != null) ? (host + ":" + port) : (null);
 		}
