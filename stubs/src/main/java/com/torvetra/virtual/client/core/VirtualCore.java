@@ -14,7 +14,7 @@ import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 
 import com.torvetra.virtual.client.ipc.VPackageManager;
-import com.torvetra.virtual.service.pm.FirstInstallerCache;
+import com.torvetra.virtual.service.pm.VAppManagerService;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -82,15 +82,7 @@ public class VirtualCore {
 
     /** Installs the APK at the path into the space: the package is read from the APK and recorded. */
     public boolean installApp(String apkPath, int flags) {
-        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath,
-                PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES);
-        if (info == null) return false;
-        if (info.applicationInfo != null) {
-            info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apkPath;
-        }
-        VPackageManager.get().add(info);
-        FirstInstallerCache.packages.add(info.packageName);
-        return true;
+        return VAppManagerService.getService().install(apkPath, flags, false, false).isSuccess;
     }
 
     public void preOpt(String pkg) throws java.io.IOException {

@@ -11,8 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VActivityManager {
+    /** Says whether the engine must hold back a broadcast of a virtual app (by action or receiver class). */
+    public interface BroadcastFilter {
+        boolean filterBroadcast(String name);
+    }
+
     private static final VActivityManager sInstance = new VActivityManager();
     private volatile boolean shareOutSide;
+    private BroadcastFilter broadcastFilter;
     /** Apps the stand-in was asked to stop, as "pkg:userId". */
     public final List<String> killed = new ArrayList<>();
     /** Services bound through the engine. */
@@ -30,6 +36,19 @@ public class VActivityManager {
         if (VirtualCore.get().resolveServiceInfo(service, userId) == null) return 0;
         boundServices.add(service);
         return 1;
+    }
+
+    public void setBroadcastFilter(BroadcastFilter filter) { broadcastFilter = filter; }
+
+    /** Delivers a virtual app's broadcast through the host, unless the filter holds it back. */
+    public boolean sendBroadcast(Intent intent) {
+        BroadcastFilter filter = broadcastFilter;
+        if (filter != null && (filter.filterBroadcast(intent.getAction())
+                || intent.getComponent() != null && filter.filterBroadcast(intent.getComponent().getClassName()))) {
+            return false;
+        }
+        VirtualCore.get().getContext().sendBroadcast(intent);
+        return true;
     }
 
     public void killAppByPkg(String pkg, int userId) { killed.add(pkg + ":" + userId); }

@@ -1,25 +1,37 @@
 // Stand-in for the virtual-app engine (not rebuilt here): the engine's older activity manager client: starts
-// the process of a virtual app (recorded as running).
+// the process of a virtual app (recorded as running) and tells the listener set on it when that process dies.
 package com.torvetra.virtual.client.local;
 
 import android.content.pm.ApplicationInfo;
 import android.os.IInterface;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
+import com.torvetra.virtual.service.am.ProcessRecord;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class VActivityManager {
+    /** Told of each virtual app process that died. */
+    public interface ProcessDeathListener {
+        void onProcessDied(ProcessRecord record);
+    }
+
     private static final VActivityManager sInstance = new VActivityManager();
-    private final Set<String> running = Collections.synchronizedSet(new HashSet<String>());
+    private final Map<String, ApplicationInfo> running = new ConcurrentHashMap<>();
+    private ProcessDeathListener deathListener;
 
     public static VActivityManager getInstance() { return sInstance; }
 
-    public boolean isAppRunning(String processName) { return running.contains(processName); }
+    public boolean isAppRunning(String processName) { return running.containsKey(processName); }
 
-    public void startProcess(IInterface hostClient, String processName, ApplicationInfo info) { running.add(processName); }
+    public void startProcess(IInterface hostClient, String processName, ApplicationInfo info) { running.put(processName, info); }
 
-    public void startProcessByProcesName(String processName, ApplicationInfo info) { running.add(processName); }
+    public void startProcessByProcesName(String processName, ApplicationInfo info) { running.put(processName, info); }
 
-    public void processDied(String processName) { running.remove(processName); }
+    public void setProcessDeathListener(ProcessDeathListener listener) { deathListener = listener; }
+
+    public void processDied(String processName) {
+        ApplicationInfo info = running.remove(processName);
+        if (info != null && deathListener != null) deathListener.onProcessDied(new ProcessRecord(info, processName));
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the virtual-app engine's record of the packages installed on the first run
-// (filled by VirtualCore.installApp).
+// (filled by VAppManagerService.install).
 package com.torvetra.virtual.service.pm;
 
 import java.util.Collection;

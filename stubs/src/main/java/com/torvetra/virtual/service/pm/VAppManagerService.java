@@ -1,6 +1,10 @@
 // Stand-in for the virtual-app engine (not rebuilt here): the engine's package service: installs APKs into the
-// space through VirtualCore and records the install notices it is given.
+// space (the package is read from the APK and recorded), hands install requests to the installer registered
+// with it, and records the install notices it is given.
 package com.torvetra.virtual.service.pm;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.torvetra.virtual.client.core.VirtualCore;
 import com.torvetra.virtual.client.ipc.VPackageManager;
@@ -10,24 +14,49 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VAppManagerService {
+    /** The worker that runs install requests (none: they run at once). */
+    public interface Installer {
+        void installApp(String apk);
+
+        void uninstallApp(String pkg);
+    }
+
     private static final VAppManagerService sService = new VAppManagerService();
     /** Notices given by the installer, as "installed:pkg", "updated:pkg", "uninstalled:pkg". */
     public final List<String> notices = new ArrayList<>();
+    private Installer installer;
 
     public static VAppManagerService getService() { return sService; }
 
+    public void setInstaller(Installer installer) { this.installer = installer; }
+
+    /** An install request, as the host's installer screen makes it. */
+    public void installPackage(String apkPath) {
+        if (installer != null) installer.installApp(apkPath); else install(apkPath, 0, false, false);
+    }
+
+    public void uninstallPackage(String pkg) {
+        if (installer != null) installer.uninstallApp(pkg); else notifyAppUninstalled(pkg);
+    }
+
     public InstallResult install(String apkPath, int flags, boolean dependSystem, boolean onlyScan) {
         InstallResult res = new InstallResult();
-        android.content.pm.PackageInfo info = VirtualCore.get().getContext().getPackageManager().getPackageArchiveInfo(apkPath, 0);
+        PackageInfo info = VirtualCore.get().getContext().getPackageManager().getPackageArchiveInfo(apkPath,
+                PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES);
         if (info == null) {
             res.error = "bad apk " + apkPath;
             return res;
+        }
+        if (info.applicationInfo != null) {
+            info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apkPath;
         }
         res.packageName = info.packageName;
         res.isUpdate = isAppInstalled(info.packageName);
         res.isFirst = !res.isUpdate;
         res.dependSystem = dependSystem;
-        res.isSuccess = VirtualCore.get().installApp(apkPath, flags);
+        VPackageManager.get().add(info);
+        FirstInstallerCache.packages.add(info.packageName);
+        res.isSuccess = true;
         return res;
     }
 

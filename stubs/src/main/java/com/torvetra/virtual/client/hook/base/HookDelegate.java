@@ -38,7 +38,10 @@ public class HookDelegate<T> implements IHookObject, InvocationHandler {
         try {
             if (hook == null || !hook.isEnable()) return method.invoke(base, args);
             Object result = hook.beforeCall(base, method, args) ? hook.call(base, method, args) : null;
-            return hook.afterCall(base, method, args, result);
+            result = hook.afterCall(base, method, args, result);
+            // a hook that answers nothing for a primitive result gives that type's zero
+            return result == null && method.getReturnType().isPrimitive() && method.getReturnType() != void.class
+                    ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(method.getReturnType(), 1), 0) : result;
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }

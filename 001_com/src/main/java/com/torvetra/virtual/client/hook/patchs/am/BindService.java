@@ -54,7 +54,7 @@ class BindService extends Hook {
         Intent service = (Intent) args[2];
         String resolvedType = (String) args[3];
         IServiceConnection connection = (IServiceConnection) args[4];
-        int flags = (Integer) args[5];
+        int flags = ((Number) args[5]).intValue();
         int userId = VUserHandle.myUserId();
         // When d() holds, the user id comes from the intent extra; the sentinel -10000 means the
         // call goes to the system unchanged.
