@@ -18,7 +18,7 @@ public class HookBinderDelegate<T extends IInterface> extends HookDelegate<T> im
 
     public HookBinderDelegate(Class<T> type, T base) {
         super(type, base);
-        baseBinder = base == null ? null : base.asBinder();
+        baseBinder = getBaseInterface() == null ? null : getBaseInterface().asBinder();
     }
 
     public void replaceService(String name) { ServiceManager.addService(name, this); }

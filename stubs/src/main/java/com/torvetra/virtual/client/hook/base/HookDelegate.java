@@ -19,6 +19,10 @@ public class HookDelegate<T> implements IHookObject, InvocationHandler {
 
     @SuppressWarnings("unchecked")
     public HookDelegate(Class<T> type, T base) {
+        // a patch made again (the host restarted) wraps the system's service, not the earlier patch
+        if (base != null && Proxy.isProxyClass(base.getClass()) && Proxy.getInvocationHandler(base) instanceof HookDelegate) {
+            base = ((HookDelegate<T>) Proxy.getInvocationHandler(base)).base;
+        }
         this.base = base;
         proxy = (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, this);
     }
