@@ -18,8 +18,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.INetworkPolicyManager;
 import android.net.INetworkStatsService;
@@ -192,20 +194,29 @@ public class EngineSideTest {
     }
 
     @Test
-    public void importAppSeesOnlyHostPackagesNotInTheSpace() {
-        PackageInfo notes = new PackageInfo();
-        notes.packageName = "com.example.notes";
-        PackageInfo chat = new PackageInfo();
-        chat.packageName = APP;
-        shadowOf(app.getPackageManager()).installPackage(notes);
-        shadowOf(app.getPackageManager()).installPackage(chat);
+    public void importAppSeesOnlyHostAppsNotInTheSpace() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (String pkg : new String[]{"com.example.notes", APP}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ResolveInfo home = new ResolveInfo();
+            home.activityInfo = new ActivityInfo();
+            home.activityInfo.packageName = home.activityInfo.name = pkg;
+            home.activityInfo.applicationInfo = info.applicationInfo;
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, home);
+        }
         VirtualCore.get().setClientPkg("com.torvetra.importapp");
+        PackageManagerBinderDelegate.IPackageManager pm = (PackageManagerBinderDelegate.IPackageManager) patched("package");
         List<String> seen = new ArrayList<>();
-        for (PackageInfo info : ((PackageManagerBinderDelegate.IPackageManager) patched("package")).getInstalledPackages(0, 0)) {
+        for (PackageInfo info : pm.getInstalledPackages(0, 0)) {
             seen.add(info.packageName);
         }
         assertTrue(seen.contains("com.example.notes"));
         assertFalse(seen.contains(APP));
+        List<ResolveInfo> apps = pm.queryIntentActivities(launcher, null, 0, 0);
+        assertEquals(1, apps.size());
+        assertEquals("com.example.notes", apps.get(0).activityInfo.packageName);
     }
 
     @Test
