@@ -35,10 +35,8 @@ public class XCallService extends Binder {
             case 9: // isMemo
                 reply.writeInt(memo ? 1 : 0);
                 break;
-            case 3: // checkPermission: a member's module
+            case 3: // checkPermission
             case 4: // checkModule
-                reply.writeInt(vip ? 1 : 0);
-                break;
             case 7: // reinit
             case 8: // sGameOpen
                 reply.writeInt(0);
