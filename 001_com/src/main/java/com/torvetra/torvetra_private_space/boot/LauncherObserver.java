@@ -195,6 +195,7 @@ public class LauncherObserver {
 			enterGuide = LooperThread.enterGuide();
 			if(!enterGuide) {
 				isUpdateApp = LooperThread.isUpdateApp();
+				caller.startActivity(new Intent(caller, PluginUpdateActivity.class));
 			}
 			// Waits for the poller's unlock, then shows the guide or starts the launcher.
 			launcher = new Thread(new Runnable() {

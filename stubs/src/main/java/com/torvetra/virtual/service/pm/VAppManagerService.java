@@ -1,10 +1,12 @@
 // Stand-in for the virtual-app engine (not rebuilt here): the engine's package service: installs APKs into the
 // space (the package is read from the APK and recorded), hands install requests to the installer registered
-// with it, and records the install notices it is given.
+// with it, records the install notices it is given and broadcasts them to the host as the virtual package actions.
 package com.torvetra.virtual.service.pm;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import com.torvetra.virtual.client.core.VirtualCore;
 import com.torvetra.virtual.client.ipc.VPackageManager;
@@ -62,9 +64,19 @@ public class VAppManagerService {
 
     public boolean isAppInstalled(String pkg) { return VPackageManager.get().getPackageInfo(pkg, 0, 0) != null; }
 
-    public synchronized void notifyAppInstalled(String pkg, boolean first) { notices.add("installed:" + pkg); }
+    public synchronized void notifyAppInstalled(String pkg, boolean first) {
+        notices.add("installed:" + pkg);
+        broadcast("virtual.android.intent.action.PACKAGE_ADDED", pkg);
+    }
 
-    public synchronized void notifyAppUpdated(String pkg) { notices.add("updated:" + pkg); }
+    public synchronized void notifyAppUpdated(String pkg) {
+        notices.add("updated:" + pkg);
+        broadcast("virtual.android.intent.action.PACKAGE_REPLACED", pkg);
+    }
+
+    private static void broadcast(String action, String pkg) {
+        VirtualCore.get().getContext().sendBroadcast(new Intent(action, Uri.fromParts("package", pkg, null)));
+    }
 
     public synchronized void notifyAppUninstalled(String pkg) {
         VPackageManager.get().remove(pkg);
