@@ -134,7 +134,7 @@ public abstract class BaseNetConnection<T, RE, RS> {
     }
 
     protected String getBaseUrl() {
-        return "https://api.example";
+        return System.getProperty("torvetra.api.server", "https://api.example");
     }
 
     /**
