@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,7 +80,7 @@ public class ShareFriendsActivityTest {
 
 	private Intent click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
 		return sent == null ? null : sent.intent;
 	}
 
