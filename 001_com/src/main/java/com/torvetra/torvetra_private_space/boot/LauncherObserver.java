@@ -57,13 +57,13 @@ public class LauncherObserver {
 	}
 
 	/**
-	 * Blocks until unlock is called; a notify sent before the wait starts is lost and the waiter
-	 * then blocks with no timeout.
+	 * Blocks until unlock is called, unless both packages were already found before the wait.
 	 */
 	public void lock() {
 		synchronized (lock) {
 			try {
-				lock.wait();
+				if (!(gui_installed && launch_installed))
+					lock.wait();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
