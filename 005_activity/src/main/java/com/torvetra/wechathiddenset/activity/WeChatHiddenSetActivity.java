@@ -1,11 +1,11 @@
 package com.torvetra.wechathiddenset.activity;
 
-import app.util.ApiCall;
-import app.util.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import app.util.ApiClient;
-import app.util.ApiResponse;
+import retrofit2.Response;
 import app.util.ApiResponseBody;
-import app.util.AppLogger;
+import com.torvetra.contacts.utils.GLog;
 import app.util.AppUtils;
 import app.util.ConfirmDialog;
 import app.util.ContactsComparator;
@@ -275,7 +275,7 @@ public class WeChatHiddenSetActivity extends Activity implements View.OnClickLis
 
             @Override
             public void onConfirm() {
-                AppLogger.debug("WeChatHiddenSetActivity", "transmit:url=" + downloadUrl + ",version_name=" + latestVersionName);
+                GLog.debug("WeChatHiddenSetActivity", "transmit:url=" + downloadUrl + ",version_name=" + latestVersionName);
                 // The upgrade screen opens only when both the URL and the version name came back
                 // from the update check. Otherwise a new check is started if the network is
                 // available, and the user is asked to retry.
@@ -345,7 +345,7 @@ public class WeChatHiddenSetActivity extends Activity implements View.OnClickLis
             ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             am.killBackgroundProcesses("com.tencent.mm");
         } catch (Exception e) {
-            AppLogger.error("WeChatHiddenSetActivity", e.toString());
+            GLog.error("WeChatHiddenSetActivity", e.toString());
         }
     }
 
@@ -368,28 +368,28 @@ public class WeChatHiddenSetActivity extends Activity implements View.OnClickLis
         request.setVersionName(appVersionName);// 终端版本
         // Reading the device id from TelephonyManager needs the phone-state permission.
         request.setDeviceId(getTelephonyManager().getDeviceId());// 设备标识
-        AppLogger.debug("WeChatHiddenSetActivity", request.toString());
-        ApiClient.getInstance().checkUpdate(request).enqueue(new ApiCallback<ApiResponseBody>() {
+        GLog.debug("WeChatHiddenSetActivity", request.toString());
+        ApiClient.getInstance().checkUpdate(request).enqueue(new Callback<ApiResponseBody>() {
 
             @Override
-            public void onResponse(ApiCall<ApiResponseBody> call, ApiResponse<ApiResponseBody> response) {
-                ApiResponseBody body = response.getBody();
-                AppLogger.debug("WeChatHiddenSetActivity", body + "");
+            public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+                ApiResponseBody body = response.body();
+                GLog.debug("WeChatHiddenSetActivity", body + "");
                 // Fields are taken only from an HTTP 200 response whose status code is "000000"
                 // and whose status and data are both present. Any other response keeps the
                 // previous values.
-                if (200 == response.getCode() && body != null && body.getStatus() != null && body.getData() != null
+                if (200 == response.code() && body != null && body.getStatus() != null && body.getData() != null
                         && "000000".equals(body.getStatus().getCode())) {
                     updateMessage = body.getData().getUpdateMessage();
                     downloadUrl = body.getData().getDownloadUrl();
                     latestVersionName = body.getData().getVersionName();
-                    AppLogger.debug("WeChatHiddenSetActivity", updateMessage + "," + downloadUrl + "," + latestVersionName);
+                    GLog.debug("WeChatHiddenSetActivity", updateMessage + "," + downloadUrl + "," + latestVersionName);
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<ApiResponseBody> call, Throwable throwable) {
-                AppLogger.debug("WeChatHiddenSetActivity", "error");
+            public void onFailure(Call<ApiResponseBody> call, Throwable throwable) {
+                GLog.debug("WeChatHiddenSetActivity", "error");
             }
         });
     }
@@ -488,7 +488,7 @@ public class WeChatHiddenSetActivity extends Activity implements View.OnClickLis
         // The tag is read as a direct index into hiddenContacts with no header offset, so the
         // adapter must set each row's tag to its list index.
         final int position = (Integer) v.getTag();
-        AppLogger.debug("WeChatHiddenSetActivity", "点击删除的数据：" + position);
+        GLog.debug("WeChatHiddenSetActivity", "点击删除的数据：" + position);
         deleteDialog = new DeleteContactsDialog(this);
         deleteDialog.show();
         deleteDialog.setListener(new DeleteContactsDialog.DeleteContactsDialogListener() {
@@ -524,14 +524,14 @@ public class WeChatHiddenSetActivity extends Activity implements View.OnClickLis
             case 3:// 登陆界面返回
                 if (resultCode == RESULT_OK) {
                     if (null != data) {
-                        AppLogger.debug("WeChatHiddenSetActivity", "返回码：" + data.getIntExtra("result", -1));
+                        GLog.debug("WeChatHiddenSetActivity", "返回码：" + data.getIntExtra("result", -1));
                         // Only result code 101011 from the login screen counts as a successful
                         // login; any other value, or no data, leaves the hidden feature unchanged.
                         if (data.getIntExtra("result", -1) == 101011) {// 登陆成功
                             toggleHiddenFeature();
                         }
                     } else {
-                        AppLogger.debug("WeChatHiddenSetActivity", "data==null");
+                        GLog.debug("WeChatHiddenSetActivity", "data==null");
                     }
                 }
                 break;
@@ -559,7 +559,7 @@ public class WeChatHiddenSetActivity extends Activity implements View.OnClickLis
                 // The status is read again here instead of using the cached value, since it may
                 // have changed outside this screen since initData.
                 hiddenStatus = HiddenContactsManager.getHiddenStatus(this);
-                AppLogger.debug("WeChatHiddenSetActivity", "状态：" + hiddenStatus);
+                GLog.debug("WeChatHiddenSetActivity", "状态：" + hiddenStatus);
                 // 提示升级安全中心
                 if (-1 == hiddenStatus) {
                     showUpdateDialog();
