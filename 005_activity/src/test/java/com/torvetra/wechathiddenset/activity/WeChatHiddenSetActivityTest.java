@@ -44,13 +44,19 @@ public class WeChatHiddenSetActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
+		app = host();
+	}
+
+	/** The update server on this machine, and the phone-state permission the user grants. */
+	static Application host() throws Exception {
 		if (server == null) {
 			server = StubServer.start();
 			updates = UpdateEndpoints.install(server);
 			System.setProperty("wechathiddenset.server.url", server.url());
 		}
-		app = RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		return app;
 	}
 
 	static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -152,14 +158,14 @@ public class WeChatHiddenSetActivityTest {
 		Activity activity = start();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		Intent started;
-		do {
+		Intent[] started = new Intent[1];
+		waitFor(() -> {
 			dialog.findViewById(R.id.bt_confirm).performClick();
-			Thread.sleep(20);
-		} while ((started = shadowOf(activity).getNextStartedActivity()) == null);
-		assertEquals("com.torvetra.settings.subsettings.NewVersionActivity", started.getComponent().getClassName());
-		assertEquals("http://download.example/space.apk", started.getStringExtra("downLoadPath"));
-		assertEquals("1.4", started.getStringExtra("version"));
+			return (started[0] = shadowOf(activity).getNextStartedActivity()) != null;
+		});
+		assertEquals("com.torvetra.settings.subsettings.NewVersionActivity", started[0].getComponent().getClassName());
+		assertEquals("http://download.example/space.apk", started[0].getStringExtra("downLoadPath"));
+		assertEquals("1.4", started[0].getStringExtra("version"));
 		assertEquals("3", updates.requests.get(updates.requests.size() - 1).get("versionCode").getAsString());
 		assertTrue(!dialog.isShowing());
 	}
