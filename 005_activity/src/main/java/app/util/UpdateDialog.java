@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.torvetra.wechathiddenset.R;
 
 /**
- * 强制升级提示：只有一个确认按钮，不能取消，由调用者决定何时关闭
+ * 升级提示：只有一个确认按钮，由调用者决定何时关闭
  */
 public class UpdateDialog extends Dialog implements View.OnClickListener {
 
@@ -27,7 +27,6 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         super(context);
         this.buttonTextRes = buttonTextRes;
         this.messageRes = messageRes;
-        setCancelable(false);
     }
 
     @Override

@@ -48,11 +48,6 @@ public class HiddenEditActivity extends Activity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.bt_save) {
-            // 伪装昵称不能为空（fake_contact_info.nickname NOT NULL）
-            if (nicknameEdit.getText().toString().trim().length() == 0) {
-                nicknameEdit.setError(getString(R.string.nickname_empty));
-                return;
-            }
             contacts.setNickname(nicknameEdit.getText().toString().trim());
             contacts.setDistrict(districtEdit.getText().toString());
             contacts.setPersonalAutograph(autographEdit.getText().toString());

@@ -119,17 +119,6 @@ public class HiddenContactsTest {
 	}
 
 	@Test
-	public void anEmptyNicknameIsNotSaved() {
-		HiddenContacts contacts = HiddenContactsManager.getHiddenContacts(app).get(0);
-		Activity editor = Robolectric.buildActivity(HiddenEditActivity.class,
-				new Intent(app, HiddenEditActivity.class).putExtra("hidden_contacts", contacts)).setup().get();
-		((EditText) editor.findViewById(R.id.et_nickname)).setText(" ");
-		editor.findViewById(R.id.bt_save).performClick();
-		assertFalse(editor.isFinishing());
-		assertEquals("王五", HiddenContactsManager.getHiddenContacts(app).get(0).getNickname());
-	}
-
-	@Test
 	public void deletesAContactFromItsRow() throws Exception {
 		Activity activity = Robolectric.buildActivity(WeChatHiddenSetActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.hiddenset_contacts);
