@@ -15,6 +15,7 @@ import android.os.Message;
 
 import com.torvetra.virtual.client.core.VirtualCore;
 import com.torvetra.virtual.helper.utils.VLog;
+import com.torvetra.virtual.ui.activity.WXAudioEncHintActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +92,7 @@ public class LooperThread extends Thread{
 		VLog.d(TAG, "startActivity");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		VirtualCore.getCore().getContext().startActivity(intent);
+		WXAudioEncHintActivity.startActivityIfFirstBoot(VirtualCore.getCore().getContext(), activityInfo);
 	}
 
 	/**

@@ -1,0 +1,151 @@
+package com.torvetra.virtual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Binder;
+import android.os.Looper;
+import android.os.Parcel;
+
+import com.torvetra.torvetra_private_space.looper.LooperThread;
+import com.torvetra.virtual.client.core.VirtualCore;
+import com.torvetra.virtual.client.ipc.ServiceManagerNative;
+import com.torvetra.virtual.client.ipc.VPackageManager;
+import com.torvetra.virtual.client.ipc.XCallManager;
+import com.torvetra.virtual.client.stub.ReceiverDelegate;
+import com.torvetra.virtual.helper.memorandum.NotesNotificationHandler;
+import com.torvetra.virtual.helper.utils.cphelper.WXAudioEncCPHelper;
+import com.torvetra.virtual.ui.activity.WXAudioEncHintActivity;
+import com.torvetra.virtual.virtuallock.EnsureLoginDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/** The private space's screens, receiver and notification, reached the way the space reaches them. */
+@RunWith(RobolectricTestRunner.class)
+public class SpaceComponentsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signedInSpace() throws Exception {
+        VirtualCore.get().startup(app);
+        xcall(new Binder() { // the engine's sign-in service: signed in
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                reply.writeInt(code == 1 ? 1 : 0);
+                return true;
+            }
+        });
+    }
+
+    @After
+    public void forgetSignIn() throws Exception {
+        xcall(null);
+    }
+
+    /** XCallManager keeps the first binder it finds: it looks again after this. */
+    private static void xcall(Binder service) throws Exception {
+        Field remote = XCallManager.class.getDeclaredField("remote");
+        remote.setAccessible(true);
+        remote.set(null, null);
+        if (service != null) ServiceManagerNative.addService("XCall", service);
+    }
+
+    private Intent started(long timeoutMs) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + timeoutMs; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) return intent;
+        }
+        return null;
+    }
+
+    @Test
+    public void wechatsFirstStartOffersVoiceEncryptionAndKeepsTheAnswer() throws Exception {
+        ActivityInfo ui = new ActivityInfo();
+        ui.packageName = ui.processName = "com.tencent.mm";
+        ui.name = "com.tencent.mm.ui.LauncherUI";
+        ui.applicationInfo = new ApplicationInfo();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = ui.packageName;
+        wechat.activities = new ActivityInfo[]{ui};
+        VPackageManager.get().add(wechat);
+        Intent start = new Intent().setComponent(new ComponentName(ui.packageName, ui.name));
+        for (int boot = 0; boot < 2; boot++) {
+            LooperThread.getHandler().obtainMessage(LooperThread.LOADING, new Intent().putExtra("V.Extra.TargetIntent", start)).sendToTarget();
+            assertEquals(ui.name, started(5000).getComponent().getClassName());
+            Intent hint = started(boot == 0 ? 5000 : 300);
+            assertEquals(boot == 0 ? WXAudioEncHintActivity.class.getName() : null, hint == null ? null : hint.getComponent().getClassName());
+        }
+
+        Activity hint = Robolectric.buildActivity(WXAudioEncHintActivity.class).setup().get();
+        hint.findViewById(R.id.tv_try).performClick();
+        assertEquals(WXAudioEncCPHelper.WXAudioEncState.OPEN, WXAudioEncCPHelper.getInstance().isWXAudioEncOpen());
+        hint.findViewById(R.id.tv_yes).performClick();
+        assertTrue(hint.isFinishing());
+
+        hint = Robolectric.buildActivity(WXAudioEncHintActivity.class).setup().get();
+        hint.findViewById(R.id.tv_no).performClick();
+        assertEquals(WXAudioEncCPHelper.WXAudioEncState.CLOSE, WXAudioEncCPHelper.getInstance().isWXAudioEncOpen());
+        assertTrue(hint.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+    }
+
+    @Test
+    public void signInNoticeClosesOnlyByItsButton() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EnsureLoginDialog dialog = new EnsureLoginDialog(host);
+        dialog.show();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_sure_btn).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void intentSenderBroadcastStartsTheActivityOrServiceItNames() {
+        ComponentName chat = new ComponentName("com.example.chat", "com.example.chat.Main");
+        ComponentName push = new ComponentName("com.example.chat", "com.example.chat.PushService");
+        Intent sender = new Intent().setComponent(new ComponentName(app, ReceiverDelegate.class)).putExtra("V.Extra.Type", "V.Type.IntentSender");
+        app.sendBroadcast(new Intent(sender).putExtra("V.Extra.Flags", 2).putExtra("V.Extra.Intent", new Intent().setComponent(chat)));
+        app.sendBroadcast(new Intent(sender).putExtra("V.Extra.Flags", 4).putExtra("V.Extra.Intent", new Intent().setComponent(push)));
+        app.sendBroadcast(new Intent(sender).putExtra("V.Extra.Intent", new Intent().setComponent(chat)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(chat, shadowOf(app).getNextStartedActivity().getComponent());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(push, shadowOf(app).getNextStartedService().getComponent());
+    }
+
+    @Test
+    public void memoNotificationShowsAndItsTapOpensTheMemo() throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification memo = NotesNotificationHandler.getInstance().getMemorandumNotification(app);
+        manager.notify(1, NotesNotificationHandler.getInstance().getNotesNotification(app));
+        manager.notify(2, memo);
+        assertEquals(2, shadowOf(manager).size());
+        memo.contentIntent.send();
+        assertEquals(new ComponentName("com.torvetra.memorandum", "com.torvetra.memorandum.ui.MainActivity"),
+                shadowOf(app).getNextStartedActivity().getComponent());
+    }
+}
