@@ -11,11 +11,14 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Looper;
 import android.os.Parcel;
@@ -26,6 +29,9 @@ import com.torvetra.virtual.client.ipc.ServiceManagerNative;
 import com.torvetra.virtual.client.ipc.VPackageManager;
 import com.torvetra.virtual.client.ipc.XCallManager;
 import com.torvetra.virtual.client.stub.ReceiverDelegate;
+import com.torvetra.virtual.db.DBUtil;
+import com.torvetra.virtual.helper.memorandum.MemoContentProviderUtils;
+import com.torvetra.virtual.helper.memorandum.NotesConstant;
 import com.torvetra.virtual.helper.memorandum.NotesNotificationHandler;
 import com.torvetra.virtual.helper.utils.cphelper.WXAudioEncCPHelper;
 import com.torvetra.virtual.ui.activity.WXAudioEncHintActivity;
@@ -41,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+
+import torvetra.UserAccount;
 
 /** The private space's screens, receiver and notification, reached the way the space reaches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +155,32 @@ public class SpaceComponentsTest {
         memo.contentIntent.send();
         assertEquals(new ComponentName("com.torvetra.memorandum", "com.torvetra.memorandum.ui.MainActivity"),
                 shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void spaceProvidersServeTheirTables() {
+        DBUtil.insertUser_info("g1", null, "me", null, null, null, null, "13800000000", "t", null, null, null);
+        ContentValues vip = new ContentValues();
+        vip.put("godin_id", "g1");
+        vip.put("remain_days", 30);
+        DBUtil.insertVipInfo(vip);
+        UserAccount user = DBUtil.getUser_info();
+        assertEquals("13800000000", user.getNumber());
+        assertEquals(30, user.getRemain_days());
+
+        assertEquals(NotesConstant.APP_PRIVATE_SPACE, MemoContentProviderUtils.getInstance().getCurrentApp());
+        ContentValues memo = new ContentValues();
+        memo.put("memo", 0);
+        app.getContentResolver().update(NotesConstant.URI_NOTES_STATE, memo, null, null);
+        assertEquals(NotesConstant.APP_MEMORANDUM, MemoContentProviderUtils.getInstance().getCurrentApp());
+
+        ContentValues state = new ContentValues();
+        state.put("state", 1);
+        Uri fakeState = Uri.parse("content://wechat_hook/fake_state");
+        app.getContentResolver().insert(fakeState, state);
+        Cursor cursor = app.getContentResolver().query(fakeState, null, null, null, null);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(1, cursor.getInt(cursor.getColumnIndex("state")));
+        cursor.close();
     }
 }
