@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -18,12 +20,15 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Looper;
 import android.os.Parcel;
+import android.telephony.TelephonyManager;
 
 import com.torvetra.torvetra_private_space.looper.LooperThread;
+import com.torvetra.torvetra_private_space.service.InterceptService;
 import com.torvetra.virtual.client.core.VirtualCore;
 import com.torvetra.virtual.client.ipc.ServiceManagerNative;
 import com.torvetra.virtual.client.ipc.VPackageManager;
@@ -44,10 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import torvetra.MessageCountStore;
 import torvetra.UserAccount;
 
 /** The private space's screens, receiver and notification, reached the way the space reaches them. */
@@ -182,5 +189,73 @@ public class SpaceComponentsTest {
         assertTrue(cursor.moveToFirst());
         assertEquals(1, cursor.getInt(cursor.getColumnIndex("state")));
         cursor.close();
+    }
+
+    /** The space's contacts (phone rows) and the launcher's message counts, as the host serves them. */
+    public static class HostTables extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE data(contact_id INTEGER, data1 TEXT)");
+            db.execSQL("CREATE TABLE message_count(pkg_name TEXT, count INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query(uri.getPathSegments().get(0), projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            db.insert(uri.getPathSegments().get(0), null, values);
+            getContext().getContentResolver().notifyChange(uri, null);
+            return uri;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update(uri.getPathSegments().get(0), values, selection, args);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    @Test
+    public void callsFromPrivateContactsAreBlockedNotifiedAndCounted() {
+        Robolectric.setupContentProvider(HostTables.class, "com.torvetra.contacts");
+        Robolectric.setupContentProvider(HostTables.class, "com.torvetra.torvetra_message_count");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        Uri phones = Uri.parse("content://com.torvetra.contacts/data");
+        ContentValues contact = new ContentValues();
+        contact.put("contact_id", 1);
+        contact.put("data1", "+86 138 0000 0001");
+        app.getContentResolver().insert(phones, contact);
+        Robolectric.buildService(InterceptService.class).create();
+
+        ShadowTelephonyManager telephony = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING, "13900000009");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(manager).size());
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING, "+8613800000001");
+        contact.put("contact_id", 2);
+        contact.put("data1", "13700000002");
+        app.getContentResolver().insert(phones, contact);
+        shadowOf(Looper.getMainLooper()).idle();
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING, "13700000002");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(manager).size());
+        assertEquals("2", MessageCountStore.getInstance().queryCount("com.torvetra.contacts"));
     }
 }
