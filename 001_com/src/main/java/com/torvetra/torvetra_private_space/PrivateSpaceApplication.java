@@ -1,21 +1,31 @@
 package com.torvetra.torvetra_private_space;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 
+import com.torvetra.torvetra_private_space.service.InterceptService;
 import com.torvetra.virtual.client.core.VirtualCore;
 import com.torvetra.virtual.client.hook.PatchManager;
 import com.torvetra.virtual.service.ServiceRegistrar;
 
 /**
- * Starts the virtual space: the engine with this Context, then its hooks and services.
+ * Starts the virtual space: the engine with this Context (before the providers are created), then its hooks and
+ * services, and the call blocking.
  */
 public class PrivateSpaceApplication extends Application {
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        VirtualCore.get().startup(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        VirtualCore.get().startup(this);
         PatchManager.injectAll();
         ServiceRegistrar.register();
+        startService(new Intent(this, InterceptService.class));
     }
 }
