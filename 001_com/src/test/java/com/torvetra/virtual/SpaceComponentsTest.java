@@ -143,6 +143,7 @@ public class SpaceComponentsTest {
         ComponentName chat = new ComponentName("com.example.chat", "com.example.chat.Main");
         ComponentName push = new ComponentName("com.example.chat", "com.example.chat.PushService");
         Intent sender = new Intent().setComponent(new ComponentName(app, ReceiverDelegate.class)).putExtra("V.Extra.Type", "V.Type.IntentSender");
+        shadowOf(app).clearStartedServices(); // the space's own start
         app.sendBroadcast(new Intent(sender).putExtra("V.Extra.Flags", 2).putExtra("V.Extra.Intent", new Intent().setComponent(chat)));
         app.sendBroadcast(new Intent(sender).putExtra("V.Extra.Flags", 4).putExtra("V.Extra.Intent", new Intent().setComponent(push)));
         app.sendBroadcast(new Intent(sender).putExtra("V.Extra.Intent", new Intent().setComponent(chat)));
