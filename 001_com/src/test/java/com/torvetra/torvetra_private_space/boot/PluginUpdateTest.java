@@ -13,7 +13,7 @@ import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.torvetra.stub.server.StubServer;
-import com.torvetra.stub.server.UpdateEndpoints;
+import com.torvetra.stub.server.PluginUpdateEndpoints;
 import com.torvetra.torvetra_private_space.base.BaseActivity;
 import com.torvetra.torvetra_private_space.loading.UpdateLoadingActivity;
 import com.torvetra.virtual.client.core.VirtualCore;
@@ -42,14 +42,14 @@ public class PluginUpdateTest {
     private static final String PLUGIN = "com.torvetra.notes";
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
-    private UpdateEndpoints endpoints;
+    private PluginUpdateEndpoints endpoints;
     private File dir;
     private Signature hostKey;
 
     @Before
     public void serverAndHostKey() throws Exception {
         server = StubServer.start();
-        endpoints = UpdateEndpoints.install(server);
+        endpoints = PluginUpdateEndpoints.install(server);
         System.setProperty("privatespace.update.server", server.url());
         dir = Files.createTempDirectory("plugins").toFile();
         File keys = new File(dir, "keys");
