@@ -52,6 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.lang.reflect.Field;
 
 import torvetra.MessageCountStore;
@@ -88,12 +90,12 @@ public class SpaceComponentsTest {
         if (service != null) ServiceManagerNative.addService("XCall", service);
     }
 
-    private Intent started(long timeoutMs) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + timeoutMs; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) return intent;
-        }
-        return null;
+    /** What the space's loading thread started, read once that thread is idle. */
+    private Intent started() throws InterruptedException {
+        CountDownLatch idle = new CountDownLatch(1);
+        LooperThread.getHandler().post(idle::countDown);
+        assertTrue(idle.await(5, TimeUnit.SECONDS));
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
@@ -109,9 +111,13 @@ public class SpaceComponentsTest {
         Intent start = new Intent().setComponent(new ComponentName(ui.packageName, ui.name));
         for (int boot = 0; boot < 2; boot++) {
             LooperThread.getHandler().obtainMessage(LooperThread.LOADING, new Intent().putExtra("V.Extra.TargetIntent", start)).sendToTarget();
-            assertEquals(ui.name, started(5000).getComponent().getClassName());
-            Intent hint = started(boot == 0 ? 5000 : 300);
-            assertEquals(boot == 0 ? WXAudioEncHintActivity.class.getName() : null, hint == null ? null : hint.getComponent().getClassName());
+            Intent last = started(); // the most recent start comes first
+            if (boot == 0) {
+                assertEquals(WXAudioEncHintActivity.class.getName(), last.getComponent().getClassName());
+                last = shadowOf(app).getNextStartedActivity();
+            }
+            assertEquals(ui.name, last.getComponent().getClassName());
+            assertNull(shadowOf(app).getNextStartedActivity());
         }
 
         Activity hint = Robolectric.buildActivity(WXAudioEncHintActivity.class).setup().get();
