@@ -3,6 +3,7 @@ package torvetra;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import com.torvetra.virtual.helper.utils.cphelper.WXDBConstant;
 
 public class AudioEncDbHelper extends SQLiteOpenHelper {
     private static AudioEncDbHelper instance;
@@ -19,12 +20,12 @@ public class AudioEncDbHelper extends SQLiteOpenHelper {
     }
 
     public AudioEncDbHelper(Context context) {
-        super(context, "wx_audio_enc", null, AudioEncTable.DB_VERSION);
+        super(context, "wx_audio_enc", null, WXDBConstant.WX_AUDIO_ENC_DBVERSION);
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(AudioEncTable.CREATE_SQL);
+        db.execSQL(WXDBConstant.SQL_CREATE_TABLE_AUDIO_ENC);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.File;
+import com.torvetra.virtual.client.ipc.VPackageManager;
 
 /**
  * 用于管理Host中安装的插件程序信息
@@ -81,6 +82,6 @@ public final class PluginPackageInfo2 implements Parcelable {
      * the one this record holds.
      */
     public ApplicationInfo getApplicationInfo(int userId) {
-        return PackageQueryManager.getInstance().getApplicationInfo(packageName, 0, userId);
+        return VPackageManager.get().getApplicationInfo(packageName, 0, userId);
     }
 }

@@ -1,5 +1,7 @@
 package torvetra;
 
+import com.torvetra.torvetra_private_space.crash.HttpResult;
+
 public class ResponseEnvelope {
     private ResponseBody Response;
 
@@ -12,13 +14,13 @@ public class ResponseEnvelope {
     }
 
     public class ResponseBody {
-        private MessageHead head;
+        private HttpResult.Head head;
 
-        public MessageHead getHead() {
+        public HttpResult.Head getHead() {
             return head;
         }
 
-        public void setHead(MessageHead head) {
+        public void setHead(HttpResult.Head head) {
             this.head = head;
         }
     }

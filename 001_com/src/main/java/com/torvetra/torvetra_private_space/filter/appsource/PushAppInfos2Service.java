@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
+import com.torvetra.torvetra_private_space.crash.ProtocolUtil;
 
 /**
  * Sends one JSON request over HTTPS on its own thread and records the head status codes from the
@@ -52,9 +53,7 @@ public class PushAppInfos2Service extends Thread {
 		this.mContext = context;
 		this.mPath = path; 
 		requestBuilder.append(
-				NetWork.buildJSONPacketHead(headItems, headValues));
-		requestBuilder.append(
-				NetWork.buildJSONPacketBody(bodyItems, bodyValues));
+				ProtocolUtil.buildJSONPacketBody(headItems, headValues, bodyItems, bodyValues));
 		// The request JSON is fixed at construction; later changes to the arrays passed in have no
 		// effect.
 		requestJson = requestBuilder.toString();

@@ -25,6 +25,11 @@ public class VPackageManager {
 
     public synchronized PackageInfo getPackageInfo(String pkg, int flags, int userId) { return packages.get(pkg); }
 
+    public synchronized android.content.pm.ApplicationInfo getApplicationInfo(String pkg, int flags, int userId) {
+        PackageInfo info = packages.get(pkg);
+        return info == null ? null : info.applicationInfo;
+    }
+
     public synchronized List<PackageInfo> getInstalledPackages(int flags, int userId) { return new ArrayList<>(packages.values()); }
 
     public List<PackageInfo> getInstalledPackages(int flags) { return getInstalledPackages(flags, 0); }
