@@ -15,8 +15,8 @@ import com.torvetra.torvetra_private_space.boot.PluginUpdateActivity;
 import com.torvetra.torvetra_private_space.loading.UpdateLoadingActivity;
 import com.torvetra.torvetra_private_space.mvp.version.service.DownloadService;
 import com.torvetra.torvetra_private_space.mvp.version.service.DownloadWriter;
-import com.torvetra.torvetra_private_space.mvp.version.service.PluginCheckService;
-import com.torvetra.torvetra_private_space.receiver.PackageReceiver;
+import com.torvetra.torvetra_private_space.mvp.version.service.VersionUrlService;
+import com.torvetra.torvetra_private_space.receiver.InstallStateReceiver;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -32,12 +32,25 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
+import com.torvetra.torvetra_private_space.mvp.version.moder.IVersionModer;
+import com.torvetra.torvetra_private_space.looper.LooperThread;
+import com.torvetra.virtual.client.core.VirtualCore;
+import com.torvetra.virtual.helper.utils.IsSignaturesSame;
+import com.torvetra.virtual.helper.utils.SharedPreUtils;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import rx.Subscriber;
 
 /**
- * Drives plugin update checks, downloads and installs on one background HandlerThread; close()
+ * Drives plugin update checks, downloads and installs on one background HandlerThread; start()
  * starts the flow with MSG_CHECK and release() ends it.
  */
-public class UpdateManager implements Transport {
+public class UpdateManager implements IVersionModer {
 
     /**
      * 版本达拉取
@@ -70,7 +83,7 @@ public class UpdateManager implements Transport {
     public static final int MSG_RESTART = 6;
     private static final String TAG = UpdateManager.class.getSimpleName();
     private static WeakReference<UpdateManager> instanceRef;
-    HttpClient httpClient = null;
+    OkHttpClient httpClient = null;
     HandlerThread handlerThread;
     Handler handler;
     /**
@@ -79,13 +92,13 @@ public class UpdateManager implements Transport {
      */
     int taskCount = 0;
     private WeakReference<Context> contextRef;
-    private PackageReceiver receiver;
+    private InstallStateReceiver receiver;
     private DownloadWriter.DownloadListener listener;
     private DownloadWriter.ErrorListener errorListener;
     private ArrayList<String> installList = new ArrayList<>();
 
     Gson gson = new Gson();
-    ServiceFactory apiClient = null;
+    Retrofit apiClient = null;
     private UpdateCallback callback = null;
     /**
      * 是不是自动安装
@@ -103,7 +116,7 @@ public class UpdateManager implements Transport {
             sslContext.init(null, null, new SecureRandom());
             // 获取ssl工厂
             SSLSocketFactory ssf = sslContext.getSocketFactory();
-            httpClient = new HttpClient()
+            httpClient = new OkHttpClient()
                     .newBuilder().sslSocketFactory(ssf)
                     .hostnameVerifier(new HostnameVerifier() {
                         @Override
@@ -118,12 +131,12 @@ public class UpdateManager implements Transport {
         } catch (KeyManagementException e) {
             e.printStackTrace();
         }
-        apiClient = new ServiceFactory.Builder()
+        apiClient = new Retrofit.Builder()
                 .baseUrl("https://api.example")
                 .client(httpClient)
-                .addConverterFactory(StringConverterFactory.create())
-                .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(RxAdapterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         // Kept as a weak reference so this static field never keeps the manager alive by itself.
         instanceRef = new WeakReference<>(this);
@@ -186,16 +199,16 @@ public class UpdateManager implements Transport {
         return handler;
     }
 
-    public PackageReceiver getReceiver() {
+    public InstallStateReceiver getReceiver() {
         return receiver;
     }
 
-    public void setReceiver(PackageReceiver receiver) {
+    public void setReceiver(InstallStateReceiver receiver) {
         this.receiver = receiver;
     }
 
     @Override
-    public int send(String url) throws IOException {
+    public int downloading(String url) throws IOException {
         DownloadService downloadApi = apiClient.create(DownloadService.class);
         // Builds the local name from the last two path segments. For example,
         // ".../plugins/v3/a.apk" gives fileName "a.apk", last2 "v3" and downloadPath "v3-a.apk".
@@ -203,14 +216,14 @@ public class UpdateManager implements Transport {
         String last = url.substring(0, url.length() - fileName.length() - 1);
         final String last2 = last.substring(last.lastIndexOf("/") + 1);
         final String downloadPath = last2 + "-" + fileName;
-        final String targetPath = AppCore.getInstance().getDownloadDir() + File.separator + downloadPath;
+        final String targetPath = VirtualCore.get().getHostFilesDir() + File.separator + downloadPath;
         // The download finishes asynchronously, so the returned value says nothing about whether
         // it succeeded.
-        downloadApi.download(url).subscribe(new ResultSubscriber() {
+        downloadApi.download(url).subscribe(new Subscriber() {
 
             @Override
             public void onNext(Object body) {
-                handleDownload((HttpBody) body);
+                handleDownload((ResponseBody) body);
             }
 
             @Override
@@ -224,8 +237,8 @@ public class UpdateManager implements Transport {
                 }
             }
 
-            public void handleDownload(HttpBody body) {
-                if (DownloadWriter.writeToDisk(AppCore.getInstance().getContext(), body, targetPath, new DownloadWriter.FileCallback() {
+            public void handleDownload(ResponseBody body) {
+                if (DownloadWriter.writeToDisk(VirtualCore.get().getContext(), body, targetPath, new DownloadWriter.FileCallback() {
                     @Override
                     public void handle(File file) {
                         // This callback deletes the partial file that writeToDisk passes to it.
@@ -234,14 +247,14 @@ public class UpdateManager implements Transport {
                 }, listener)) {
                     // A written file that fails verification is deleted and reported, and it never
                     // reaches the install step.
-                    if (!ApkVerifier.isValid(targetPath)) {
+                    if (!IsSignaturesSame.isSamePublicKeyWithTorvetra(targetPath)) {
                         File file = new File(targetPath);
                         if (file.exists()) {
                             file.delete();
                         }
                         showNetworkRiskToast();
                         if (callback != null) {
-                            callback.onError(AppCore.get().getContext().getResources().getString(R.string.showNetworkRisk));
+                            callback.onError(VirtualCore.get().getContext().getResources().getString(R.string.showNetworkRisk));
                         }
                     } else {
                         if (autoInstall) {
@@ -264,11 +277,11 @@ public class UpdateManager implements Transport {
     }
 
     public void showNetworkRiskToast() {
-        Toast.makeText(AppCore.get().getContext(), AppCore.get().getContext().getResources().getString(R.string.showNetworkRisk), Toast.LENGTH_SHORT).show();
+        Toast.makeText(VirtualCore.get().getContext(), VirtualCore.get().getContext().getResources().getString(R.string.showNetworkRisk), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void setToken(String path) {
+    public void installing(String path) {
         startInstall(path);
         if (callback != null) {
             File file = new File(path);
@@ -281,7 +294,7 @@ public class UpdateManager implements Transport {
         // Remembers the AvatarPlus path so that release() can install it later if the package is
         // still missing.
         if (path != null && path.contains("AvatarPlus")) {
-            PreferenceStore.getInstance().putString("xavatar_plus", "path_xavatar_plus", path);
+            SharedPreUtils.getInstance().setSPStringValue("xavatar_plus", "path_xavatar_plus", path);
         }
 
         final Intent intent = new Intent();
@@ -291,31 +304,31 @@ public class UpdateManager implements Transport {
         intent.putExtra("private_app", true);
         intent.putExtra("update", true);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppCore.getInstance().getContext().startActivity(intent);
+        VirtualCore.get().getContext().startActivity(intent);
     }
 
     public static boolean isAvatarPlusInstalled() {
-        return AppCore.get().isAppInstalled("com.torvetra.xavatarplus");
+        return VirtualCore.get().isAppInstalled("com.torvetra.xavatarplus");
     }
 
     @Override
-    public boolean isReady() throws IOException {
+    public boolean checkoutUpdate() throws IOException {
         boolean isServiceAlive = false;
-        PluginCheckService loadPluginsApi = apiClient.create(PluginCheckService.class);
-        AppInfoPayload payload = AppInfoPayload.build(AppCore.getInstance().getHostPackageName(), AppCore.getInstance().getContext());
+        VersionUrlService loadPluginsApi = apiClient.create(VersionUrlService.class);
+        AppInfoPayload payload = AppInfoPayload.build(VirtualCore.get().getHostPkg(), VirtualCore.get().getContext());
         // With no plugins to report there is nothing to check, so the flow ends straight away
-        // through flush().
+        // through stop().
         if (payload.getPlugins() == null || payload.getPlugins().length == 0) {
-            flush();
+            stop();
             return isServiceAlive;
         }
-        Response loadedPluginResult = loadPluginsApi.check(payload).execute();
+        Response loadedPluginResult = loadPluginsApi.checkUpdate(payload).execute();
         if (loadedPluginResult != null) {
             switch (loadedPluginResult.code()) {
                 case 200:
-                    // The body is read as a string once and parsed into a RequestEnvelope; only a
+                    // The body is read as a string once and parsed into a UrlResponse; only a
                     // body carrying URLs leads to downloads.
-                    RequestEnvelope envelope = gson.fromJson(((HttpBody) loadedPluginResult.body()).string(), RequestEnvelope.class);
+                    UrlResponse envelope = gson.fromJson(((ResponseBody) loadedPluginResult.body()).string(), UrlResponse.class);
                     if (envelope != null) {
                         Message msg = Message.obtain();
                         msg.what = MSG_PROMPT;
@@ -355,7 +368,7 @@ public class UpdateManager implements Transport {
     }
 
     @Override
-    public void close() {
+    public void start() {
         // Resets the pending-download count before a fresh run, without taking the lock.
         taskCount = 0;
 
@@ -381,14 +394,14 @@ public class UpdateManager implements Transport {
                         // version Job
                         case MSG_CHECK:
                             try {
-                                isReady();
+                                checkoutUpdate();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             break;
 
                         case MSG_NO_UPDATE:
-                            flush();
+                            stop();
                             break;
 
                         case MSG_PROMPT:
@@ -398,7 +411,7 @@ public class UpdateManager implements Transport {
                                 if (contextRef.get() instanceof PluginUpdateActivity) {
                                     //开启广播接受安装卸载消息
                                     if (receiver == null) {
-                                        receiver = new PackageReceiver(UpdateManager.this, PackageReceiver.Mode.HARD);
+                                        receiver = new InstallStateReceiver(UpdateManager.this, InstallStateReceiver.UpdateState.HARD);
                                     }
                                     //Parameter for receiver
                                     IntentFilter filter = new IntentFilter();
@@ -429,7 +442,7 @@ public class UpdateManager implements Transport {
                             String url = (String) msg.obj;
                             if (url != null) {
                                 try {
-                                    send(url);
+                                    downloading(url);
                                 } catch (IOException e) {
                                     // A failed send must give back its count, or getTaskCount
                                     // never returns to zero.
@@ -443,7 +456,7 @@ public class UpdateManager implements Transport {
                         case MSG_INSTALL:
                             String token = (String) msg.obj;
                             if (token != null) {
-                                setToken(token);
+                                installing(token);
                             }
                             break;
 
@@ -464,7 +477,7 @@ public class UpdateManager implements Transport {
                                 // second with no upper limit, until the launcher package shows as
                                 // installed. It then waits 1.5 s before opening MainActivity.
                                 while (true) {
-                                    if (AppCore.get().isAppInstalled(AppBootstrap.getLauncherPackage())) {
+                                    if (VirtualCore.get().isAppInstalled(LooperThread.getDefaultLauncher())) {
                                         break;
                                     } else {
                                         try {
@@ -478,12 +491,12 @@ public class UpdateManager implements Transport {
                                 } catch (InterruptedException e) {
                                 }
                                 Intent mainIntent = new Intent();
-                                String launcher = AppCore.get().getContext().getPackageName()
+                                String launcher = VirtualCore.get().getContext().getPackageName()
                                         + ".boot.MainActivity";
-                                mainIntent.setClassName(AppCore.get().getContext().getPackageName(), launcher);
+                                mainIntent.setClassName(VirtualCore.get().getContext().getPackageName(), launcher);
                                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                AppCore.get().getContext().startActivity(mainIntent);
+                                VirtualCore.get().getContext().startActivity(mainIntent);
                             }
 
                             break;
@@ -505,19 +518,19 @@ public class UpdateManager implements Transport {
 
     public void release() {
         if (!isAvatarPlusInstalled()) {
-            String path = PreferenceStore.getInstance().getString("xavatar_plus", "path_xavatar_plus");
+            String path = SharedPreUtils.getInstance().getSPStringValue("xavatar_plus", "path_xavatar_plus");
             if (!TextUtils.isEmpty(path)) {
-                AppCore.get().installPackage(path, 0, 2);
+                VirtualCore.get().installApp(path, 0);
             }
         }
         // After quit the thread cannot be restarted, and since handlerThread is not cleared, a
-        // later close() makes no new handler.
+        // later start() makes no new handler.
         handlerThread.quit();
         handler = null;
     }
 
     @Override
-    public void flush() {
+    public void stop() {
         release();
         if (callback != null) {
             callback.onDone();
@@ -550,10 +563,10 @@ public class UpdateManager implements Transport {
                 Message msg = Message.obtain();
                 msg.what = MSG_NO_UPDATE;
                 handler.sendMessage(msg);
-                Intent intent = new Intent(AppCore.getInstance().getContext(), UpdateLoadingActivity.class);
+                Intent intent = new Intent(VirtualCore.get().getContext(), UpdateLoadingActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putStringArrayListExtra("extra_install_app_list", installList);
-                AppCore.getInstance().getContext().startActivity(intent);
+                VirtualCore.get().getContext().startActivity(intent);
             }
         }
 

@@ -1,18 +1,20 @@
 package torvetra;
 
+import com.torvetra.torvetra_private_space.mvp.version.moder.IVersionModer;
+
 /**
- * Starts the update flow by calling close() on the wrapped Transport.
+ * Starts the update flow by calling start() on the wrapped IVersionModer.
  */
 public class UpdateTaskImpl implements UpdateTask {
 
-    public Transport manager;
+    public IVersionModer manager;
 
-    public UpdateTaskImpl(Transport manager) {
+    public UpdateTaskImpl(IVersionModer manager) {
         this.manager = manager;
     }
 
     @Override
     public void execute() {
-        manager.close();
+        manager.start();
     }
 }

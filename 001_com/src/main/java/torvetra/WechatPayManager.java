@@ -3,6 +3,7 @@ package torvetra;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.torvetra.virtual.client.core.VirtualCore;
 
 /**
  * Wechat Pay Manager
@@ -32,7 +33,7 @@ public class WechatPayManager {
         // Creates the API object only if registerWechat has not run yet. A client created here is
         // not registered.
         if(wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(AppContext.getInstance().getContext(), WechatConfig.appId, false);
+            wxApi = WXAPIFactory.createWXAPI(VirtualCore.get().getContext(), WechatConfig.appId, false);
         }
         return wxApi.isWXAppInstalled();
     }
@@ -43,7 +44,7 @@ public class WechatPayManager {
     public void registerWechat() {
         // Replaces any client created earlier in isWechatInstalled with a new one, then registers
         // it.
-        wxApi = WXAPIFactory.createWXAPI(AppContext.getInstance().getContext(), WechatConfig.appId, false);
+        wxApi = WXAPIFactory.createWXAPI(VirtualCore.get().getContext(), WechatConfig.appId, false);
         wxApi.registerApp(WechatConfig.appId);
     }
 

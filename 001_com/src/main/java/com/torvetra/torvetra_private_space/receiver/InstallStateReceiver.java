@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 
-import com.torvetra.torvetra_private_space.mvp.version.moder.VersionModer;
+import torvetra.UpdateManager;
 
 /**
  * 监听安装完成的广播
@@ -14,7 +14,7 @@ public class InstallStateReceiver extends BroadcastReceiver {
 
     private static final String TAG = InstallStateReceiver.class.getSimpleName();
     /**用于控制安装返回后的界面跳转*/
-    private VersionModer versionModer;
+    private UpdateManager versionModer;
 
     /**更新方式，根据更新方式的不同界面跳转也不同*/
     private UpdateState updateState;
@@ -28,7 +28,7 @@ public class InstallStateReceiver extends BroadcastReceiver {
     /**
      * HARD mode needs a non-null versionModer, because onReceive uses it without a check.
      */
-    public  InstallStateReceiver(VersionModer versionModer,UpdateState updateState){
+    public  InstallStateReceiver(UpdateManager versionModer,UpdateState updateState){
         this.versionModer=versionModer;
         this.updateState=updateState;
     }
@@ -45,24 +45,24 @@ public class InstallStateReceiver extends BroadcastReceiver {
         // is sent only when a handler is set and the remaining count is zero.
         if (updateState==UpdateState.HARD){
             if ("android.intent.action.GODINSECVIRTUAL_INSTALL_PACKAGE".equals(intent.getAction())) {  //安装插件返回后再写入数据
-                versionModer.removeTaskNum();
-                if (versionModer.getHandler()!=null&&versionModer.getTaskNum()==0){
+                versionModer.decrementTaskCount();
+                if (versionModer.getHandler()!=null&&versionModer.getTaskCount()==0){
                     Message msg=Message.obtain();
                     msg.what=6;
                     versionModer.getHandler().sendMessage(msg);
                 }
 
             }else if("virtual.android.intent.action.PACKAGE_REPLACED".equals(intent.getAction())){ //有更新替换时的广播
-                versionModer.removeTaskNum();
-                if (versionModer.getHandler()!=null&&versionModer.getTaskNum()==0){
+                versionModer.decrementTaskCount();
+                if (versionModer.getHandler()!=null&&versionModer.getTaskCount()==0){
                     Message msg=Message.obtain();
                     msg.what=6;
                     versionModer.getHandler().sendMessage(msg);
                 }
             }else if("virtual.android.intent.action.PACKAGE_ADDED".equals(intent.getAction())){  //插件安装成功之后的广播
 
-                versionModer.removeTaskNum();
-                if (versionModer.getHandler()!=null&&versionModer.getTaskNum()==0){
+                versionModer.decrementTaskCount();
+                if (versionModer.getHandler()!=null&&versionModer.getTaskCount()==0){
                     Message msg=Message.obtain();
                     msg.what=6;
                     versionModer.getHandler().sendMessage(msg);
