@@ -1,7 +1,7 @@
 package com.torvetra.torvetra_private_space.service;
 
-import core.AppHost;
-import core.SettingsStore;
+import com.torvetra.virtual.client.core.VirtualCore;
+import torvetra.MessageCountStore;
 import core.NotificationFactory;
 
 import android.app.NotificationManager;
@@ -13,8 +13,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.torvetra.virtual.helper.utils.LogHelper;
-import com.torvetra.virtual.virtuallock.LockLogger;
+import com.torvetra.virtual.helper.utils.VLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ public class InterceptService extends Service {
 
         @Override
         public void onChange(boolean selfChange) {
-            LockLogger.debug("UpdateServerContact", "BlockCallHelper contactsDataObserver");
+            VLog.d("UpdateServerContact", "BlockCallHelper contactsDataObserver");
             ArrayList<String> contactNumberList = new ArrayList<String>();
             ArrayList<ContactInfo> contactInfos = ContactLoader.getInstance(InterceptService.this).getContacts();
             for (ContactInfo ci : contactInfos) {
@@ -54,25 +53,25 @@ public class InterceptService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LockLogger.info("cancan", "InterceptService");
+        VLog.i("cancan", "InterceptService");
         BlockCallManager.getInstance().init(this).start().setListener(new BlockCallManager.BlockCallListener() {
             @Override
             public void onCallBlocked(String name) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                notificationManager.notify(notificationId, NotificationFactory.getInstance().createBlockedNotification(AppHost.getInstance().getContext()));
+                notificationManager.notify(notificationId, NotificationFactory.getInstance().createBlockedNotification(VirtualCore.get().getContext()));
 
 
                 // 保存阻止电话累计次数
-                String count = SettingsStore.getInstance().getString("com.torvetra.contacts");
-                LogHelper.debug("TAG", "count before=" + count);
+                String count = MessageCountStore.getInstance().queryCount("com.torvetra.contacts");
+                VLog.d("TAG", "count before=" + count);
                 if (TextUtils.isEmpty(count)){
-                    SettingsStore.getInstance().putInt("com.torvetra.contacts", 1);
+                    MessageCountStore.getInstance().insertCount("com.torvetra.contacts", 1);
                 }else{
                     int currentCount = Integer.valueOf(count);
-                    SettingsStore.getInstance().setInt("com.torvetra.contacts", currentCount+1);
+                    MessageCountStore.getInstance().updateCount("com.torvetra.contacts", currentCount+1);
                 }
 
-                LogHelper.debug("TAG", "count after=" + count);
+                VLog.d("TAG", "count after=" + count);
 
 
             }
