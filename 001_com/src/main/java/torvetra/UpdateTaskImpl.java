@@ -1,20 +1,18 @@
 package torvetra;
 
-import com.torvetra.torvetra_private_space.mvp.version.moder.IVersionModer;
-
 /**
- * Starts the update flow by calling start() on the wrapped IVersionModer.
+ * Starts the update flow by calling close() on the wrapped Transport.
  */
 public class UpdateTaskImpl implements UpdateTask {
 
-    public IVersionModer manager;
+    public Transport manager;
 
-    public UpdateTaskImpl(IVersionModer manager) {
+    public UpdateTaskImpl(Transport manager) {
         this.manager = manager;
     }
 
     @Override
     public void execute() {
-        manager.start();
+        manager.close();
     }
 }

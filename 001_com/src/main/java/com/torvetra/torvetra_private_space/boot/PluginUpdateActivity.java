@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.torvetra.torvetra_private_space.R;
 import com.torvetra.torvetra_private_space.base.BaseActivity;
+import com.torvetra.torvetra_private_space.mvp.version.presenter.VersionPresenter;
 
 import torvetra.UpdateManager;
-import torvetra.UpdateTaskImpl;
 
 /**
  * The plugin update screen: runs the update check with this screen as its context, so that the
@@ -20,6 +20,6 @@ public class PluginUpdateActivity extends BaseActivity {
 		setContentView(R.layout.plugin_update_layout);
 		UpdateManager manager = new UpdateManager();
 		manager.setContext(this);
-		new UpdateTaskImpl(manager).execute();
+		new VersionPresenter(manager).downloading();
 	}
 }

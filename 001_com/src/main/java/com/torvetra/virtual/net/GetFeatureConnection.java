@@ -1,6 +1,6 @@
 package com.torvetra.virtual.net;
 
-import com.torvetra.virtual.net.bean.GetQQFeatureRequestBean;
+import torvetra.WechatVersionInfoBean;
 import torvetra.FeatureResponseBean;
 
 import okhttp3.ResponseBody;
@@ -13,10 +13,10 @@ import retrofit2.http.POST;
  * Posts the request bean to the get_feature endpoint and parses the reply into a
  * FeatureResponseBean.
  */
-public class GetFeatureConnection extends BaseNetConnection<GetFeatureConnection.GetFeatureUri,GetQQFeatureRequestBean,FeatureResponseBean>{
+public class GetFeatureConnection extends BaseNetConnection<GetFeatureConnection.GetFeatureUri,WechatVersionInfoBean,FeatureResponseBean>{
     interface GetFeatureUri{
         @POST("/api/v1.3/get_feature")
-        Call<ResponseBody> getCall(@Body GetQQFeatureRequestBean requestBody);
+        Call<ResponseBody> getCall(@Body WechatVersionInfoBean requestBody);
     }
 
     @Override
