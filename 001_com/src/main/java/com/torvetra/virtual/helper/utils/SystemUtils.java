@@ -54,7 +54,15 @@ public class SystemUtils
         {
             // Requires the phone-state permission. On devices without telephony this may return
             // null, which sends getDeviceNumber to the MAC fallback.
-            deviceId = tm.getDeviceId();
+            try
+            {
+                deviceId = tm.getDeviceId();
+            }
+            catch (SecurityException e)
+            {
+                // Android 10 and later give the device id to privileged apps only.
+                deviceId = null;
+            }
         }
         
         return deviceId;
