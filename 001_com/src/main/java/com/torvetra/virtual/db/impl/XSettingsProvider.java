@@ -1,20 +1,18 @@
 package com.torvetra.virtual.db.impl;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import com.torvetra.virtual.db.TableProvider;
 import com.torvetra.virtual.helper.utils.SystemUtils;
 
 /**
  * content://X_settings/TABLE over X_settings.db (DatabaseHelper), for the tables read and written
  * through it.
  */
-public class XSettingsProvider extends ContentProvider {
+public class XSettingsProvider extends TableProvider {
 
     private static final String[] TABLES = {
             DatabaseHelper.TABLES_NAME_USER_INFO, DatabaseHelper.TABLES_NAME_VIP_INFO,
@@ -30,21 +28,18 @@ public class XSettingsProvider extends ContentProvider {
         }
     }
 
-    private SQLiteDatabase getDatabase() {
+    @Override
+    protected SQLiteDatabase getDatabase() {
         return DatabaseHelper.getInstance(getContext(), SystemUtils.getVersionCode(getContext())).getWritableDatabase();
     }
 
-    private String table(Uri uri) {
+    @Override
+    protected String table(Uri uri) {
         int match = uriMatcher.match(uri);
         if (match == UriMatcher.NO_MATCH) {
             throw new IllegalArgumentException("Unknown URI " + uri);
         }
         return TABLES[match];
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
     }
 
     /**
@@ -58,26 +53,5 @@ public class XSettingsProvider extends ContentProvider {
             table = "user_info LEFT JOIN vip_info USING (godin_id)";
         }
         return getDatabase().query(table, projection, selection, selectionArgs, null, null, sortOrder);
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        long id = getDatabase().insert(table(uri), null, values);
-        return id == -1 ? null : ContentUris.withAppendedId(uri, id);
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return getDatabase().delete(table(uri), selection, selectionArgs);
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return getDatabase().update(table(uri), values, selection, selectionArgs);
     }
 }
