@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.Button;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +48,10 @@ public class HiddenContactsTest {
 	@Before
 	public void setUp() throws Exception {
 		app = WeChatHiddenSetActivityTest.host();
+		// the providers run in the private space: their databases take its version (75)
+		PackageInfo space = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+		space.versionCode = 75;
+		Shadows.shadowOf(app.getPackageManager()).installPackage(space);
 		Robolectric.setupContentProvider(HookWeChatProvider.class, "wechat_hook");
 		Robolectric.setupContentProvider(SettingsProvider.class, "X_settings");
 		photo = File.createTempFile("photo", ".png");
