@@ -3,6 +3,7 @@ package torvetra;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import com.torvetra.virtual.helper.utils.cphelper.WXDBConstant;
 
 import com.torvetra.virtual.helper.utils.cphelper.WXDBConstant;
 

@@ -13,15 +13,10 @@ import android.widget.Toast;
 import com.torvetra.torvetra_private_space.R;
 import com.torvetra.torvetra_private_space.boot.PluginUpdateActivity;
 import com.torvetra.torvetra_private_space.loading.UpdateLoadingActivity;
-import com.torvetra.torvetra_private_space.looper.LooperThread;
-import com.torvetra.torvetra_private_space.mvp.version.moder.IVersionModer;
 import com.torvetra.torvetra_private_space.mvp.version.service.DownloadService;
 import com.torvetra.torvetra_private_space.mvp.version.service.DownloadWriter;
 import com.torvetra.torvetra_private_space.mvp.version.service.VersionUrlService;
 import com.torvetra.torvetra_private_space.receiver.InstallStateReceiver;
-import com.torvetra.virtual.client.core.VirtualCore;
-import com.torvetra.virtual.helper.utils.IsSignaturesSame;
-import com.torvetra.virtual.helper.utils.SharedPreUtils;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -37,14 +32,18 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
-
+import com.torvetra.torvetra_private_space.mvp.version.moder.IVersionModer;
+import com.torvetra.torvetra_private_space.looper.LooperThread;
+import com.torvetra.virtual.client.core.VirtualCore;
+import com.torvetra.virtual.helper.utils.IsSignaturesSame;
+import com.torvetra.virtual.helper.utils.SharedPreUtils;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
-import retrofit2.Response;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Response;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import rx.Subscriber;
 
 /**
@@ -88,8 +87,8 @@ public class UpdateManager implements IVersionModer {
     HandlerThread handlerThread;
     Handler handler;
     /**
-     * Counts downloads still pending; MSG_PROMPT adds one per URL, and queueInstall, a failed download or a failed
-     * send takes one away.
+     * Counts downloads still pending; MSG_PROMPT adds one per URL, and queueInstall, a failed
+     * download or a failed send takes one away.
      */
     int taskCount = 0;
     private WeakReference<Context> contextRef;
@@ -217,14 +216,14 @@ public class UpdateManager implements IVersionModer {
         String last = url.substring(0, url.length() - fileName.length() - 1);
         final String last2 = last.substring(last.lastIndexOf("/") + 1);
         final String downloadPath = last2 + "-" + fileName;
-        final String targetPath = VirtualCore.getCore().getHostFilesDir() + File.separator + downloadPath;
+        final String targetPath = VirtualCore.get().getHostFilesDir() + File.separator + downloadPath;
         // The download finishes asynchronously, so the returned value says nothing about whether
         // it succeeded.
-        downloadApi.download(url).subscribe(new Subscriber<ResponseBody>() {
+        downloadApi.download(url).subscribe(new Subscriber() {
 
             @Override
-            public void onNext(ResponseBody body) {
-                handleDownload(body);
+            public void onNext(Object body) {
+                handleDownload((ResponseBody) body);
             }
 
             @Override
@@ -240,7 +239,7 @@ public class UpdateManager implements IVersionModer {
             }
 
             public void handleDownload(ResponseBody body) {
-                if (DownloadWriter.writeToDisk(VirtualCore.getCore().getContext(), body, targetPath, new DownloadWriter.FileCallback() {
+                if (DownloadWriter.writeToDisk(VirtualCore.get().getContext(), body, targetPath, new DownloadWriter.FileCallback() {
                     @Override
                     public void handle(File file) {
                         // This callback deletes the partial file that writeToDisk passes to it.
@@ -309,7 +308,7 @@ public class UpdateManager implements IVersionModer {
         intent.putExtra("private_app", true);
         intent.putExtra("update", true);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        VirtualCore.getCore().getContext().startActivity(intent);
+        VirtualCore.get().getContext().startActivity(intent);
     }
 
     public static boolean isAvatarPlusInstalled() {
@@ -320,20 +319,20 @@ public class UpdateManager implements IVersionModer {
     public boolean checkoutUpdate() throws IOException {
         boolean isServiceAlive = false;
         VersionUrlService loadPluginsApi = apiClient.create(VersionUrlService.class);
-        AppInfoPayload payload = AppInfoPayload.build(VirtualCore.getCore().getHostPkg(), VirtualCore.getCore().getContext());
+        AppInfoPayload payload = AppInfoPayload.build(VirtualCore.get().getHostPkg(), VirtualCore.get().getContext());
         // With no plugins to report there is nothing to check, so the flow ends straight away
         // through stop().
         if (payload.getPlugins() == null || payload.getPlugins().length == 0) {
             stop();
             return isServiceAlive;
         }
-        Response<ResponseBody> loadedPluginResult = loadPluginsApi.checkUpdate(payload).execute();
+        Response loadedPluginResult = loadPluginsApi.checkUpdate(payload).execute();
         if (loadedPluginResult != null) {
             switch (loadedPluginResult.code()) {
                 case 200:
                     // The body is read as a string once and parsed into a UrlResponse; only a
                     // body carrying URLs leads to downloads.
-                    UrlResponse envelope = gson.fromJson(loadedPluginResult.body().string(), UrlResponse.class);
+                    UrlResponse envelope = gson.fromJson(((ResponseBody) loadedPluginResult.body()).string(), UrlResponse.class);
                     if (envelope != null) {
                         Message msg = Message.obtain();
                         msg.what = MSG_PROMPT;
@@ -526,7 +525,7 @@ public class UpdateManager implements IVersionModer {
         if (!isAvatarPlusInstalled()) {
             String path = SharedPreUtils.getInstance().getSPStringValue("xavatar_plus", "path_xavatar_plus");
             if (!TextUtils.isEmpty(path)) {
-                VirtualCore.get().installApp(path, 2);
+                VirtualCore.get().installApp(path, 0);
             }
         }
         // After quit the thread cannot be restarted, and since handlerThread is not cleared, a
@@ -581,10 +580,10 @@ public class UpdateManager implements IVersionModer {
                 Message msg = Message.obtain();
                 msg.what = MSG_NO_UPDATE;
                 handler.sendMessage(msg);
-                Intent intent = new Intent(VirtualCore.getCore().getContext(), UpdateLoadingActivity.class);
+                Intent intent = new Intent(VirtualCore.get().getContext(), UpdateLoadingActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putStringArrayListExtra("extra_install_app_list", installList);
-                VirtualCore.getCore().getContext().startActivity(intent);
+                VirtualCore.get().getContext().startActivity(intent);
             }
         }
 

@@ -9,7 +9,8 @@ import com.torvetra.torvetra_private_space.mvp.version.presenter.VersionPresente
 import torvetra.UpdateManager;
 
 /**
- * 插件更新页面：检查插件更新，没有更新时回到启动页
+ * The plugin update screen: runs the update check with this screen as its context; when the check
+ * ends (no update, or the newer plugins are downloaded for the updating screen), boot goes on.
  */
 public class PluginUpdateActivity extends BaseActivity implements UpdateManager.UpdateCallback {
 
@@ -17,19 +18,16 @@ public class PluginUpdateActivity extends BaseActivity implements UpdateManager.
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.plugin_update_layout);
-		UpdateManager moder = new UpdateManager();
-		moder.setContext(this);
-		moder.setCallback(this);
-		new VersionPresenter(moder).downloading();
+		UpdateManager manager = new UpdateManager();
+		manager.setContext(this);
+		manager.setCallback(this);
+		new VersionPresenter(manager).downloading();
 	}
 
 	@Override
 	public void onInstalled(String packageName) {
 	}
 
-	/**
-	 * 检查结束，启动继续
-	 */
 	@Override
 	public void onDone() {
 		runOnUiThread(new Runnable() {

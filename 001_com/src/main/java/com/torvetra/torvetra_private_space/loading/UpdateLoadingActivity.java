@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import torvetra.UpdateManager;
 
 /**
- * 插件更新安装页面：把下载好的插件交给安装器，全部安装完成后重启到启动页
+ * Shown while the downloaded plugins install: hands each APK of the list to the installer, counts
+ * the installs the space broadcasts, and after the last one restarts into the boot screen.
  */
 public class UpdateLoadingActivity extends BaseActivity {
 	private int pending;
@@ -23,7 +24,11 @@ public class UpdateLoadingActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (--pending == 0) {
-				restart();
+				Intent main = new Intent();
+				main.setClassName(getPackageName(), getPackageName() + ".boot.MainActivity");
+				main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(main);
+				finish();
 			}
 		}
 	};
@@ -32,26 +37,17 @@ public class UpdateLoadingActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_updating);
-		ArrayList<String> apps = getIntent().getStringArrayListExtra(EXTRA_INSTALL_APP_LIST);
-		pending = apps.size();
 		IntentFilter filter = new IntentFilter("virtual.android.intent.action.PACKAGE_ADDED");
 		filter.addAction("virtual.android.intent.action.PACKAGE_REPLACED");
 		filter.addDataScheme("package");
 		registerReceiver(receiver, filter);
-		for (String app : apps) {
-			UpdateManager.startInstall(app);
+		ArrayList<String> apks = getIntent().getStringArrayListExtra(EXTRA_INSTALL_APP_LIST);
+		if (apks != null) {
+			pending = apks.size();
+			for (String apk : apks) {
+				UpdateManager.startInstall(apk);
+			}
 		}
-	}
-
-	/**
-	 * 更新结束跳回到启动页
-	 */
-	private void restart() {
-		Intent intent = new Intent();
-		intent.setClassName(getPackageName(), getPackageName() + ".boot.MainActivity");
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(intent);
-		finish();
 	}
 
 	@Override
