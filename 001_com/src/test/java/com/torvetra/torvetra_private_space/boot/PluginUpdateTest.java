@@ -143,11 +143,12 @@ public class PluginUpdateTest {
     }
 
     @Test
-    public void withNoUpdateBootGoesOn() throws Exception {
+    public void withNoUpdateOrNoServerBootGoesOn() throws Exception {
         installedAndHeld(PLUGIN, true, true);
         endpoints.put(PLUGIN, 1, null);
-        Activity update = Robolectric.buildActivity(PluginUpdateActivity.class).setup().get();
-        waitFinished(update);
+        waitFinished(Robolectric.buildActivity(PluginUpdateActivity.class).setup().get());
+        server.stop();
+        waitFinished(Robolectric.buildActivity(PluginUpdateActivity.class).setup().get());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
