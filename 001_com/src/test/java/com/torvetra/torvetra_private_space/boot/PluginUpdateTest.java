@@ -44,7 +44,8 @@ public class PluginUpdateTest {
     private StubServer server;
     private PluginUpdateEndpoints endpoints;
     private File dir;
-    private Signature hostKey;
+    /** One key for the run: the host's signature is read once and kept (IsSignaturesSame). */
+    private static Signature hostKey;
 
     @Before
     public void serverAndHostKey() throws Exception {
@@ -52,14 +53,16 @@ public class PluginUpdateTest {
         endpoints = PluginUpdateEndpoints.install(server);
         System.setProperty("privatespace.update.server", server.url());
         dir = Files.createTempDirectory("plugins").toFile();
-        File keys = new File(dir, "keys");
-        run("keytool", "-genkeypair", "-keystore", keys.getPath(), "-storetype", "PKCS12", "-storepass", "secret",
-                "-alias", "host", "-dname", "CN=host", "-keyalg", "RSA", "-validity", "1");
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(keys)) {
-            store.load(in, "secret".toCharArray());
+        if (hostKey == null) {
+            File keys = new File(dir, "keys");
+            run("keytool", "-genkeypair", "-keystore", keys.getPath(), "-storetype", "PKCS12", "-storepass", "secret",
+                    "-alias", "host", "-dname", "CN=host", "-keyalg", "RSA", "-validity", "1");
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(keys)) {
+                store.load(in, "secret".toCharArray());
+            }
+            hostKey = new Signature(store.getCertificate("host").getEncoded());
         }
-        hostKey = new Signature(store.getCertificate("host").getEncoded());
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{hostKey};
     }
 
