@@ -141,7 +141,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		String json = ProtocolUtil.buildJSONrequest(params);
 		
 		StringBuilder url = new StringBuilder();
-		url.append("https://reports.example").append("/api/v1.3/").append("exception");
+		url.append(System.getProperty("torvetra.reports.server", "https://reports.example")).append("/api/v1.3/").append("exception");
 		if(json != null){
 			reporter = new DataToServer(json, url.toString());
 			// The upload runs on its own thread, so this handler does not wait for the post to
@@ -204,7 +204,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			String json = ProtocolUtil.buildJSONrequest(params);
 			
 			StringBuilder url = new StringBuilder();
-			url.append("https://reports.example").append("/api/v1.3/").append("exception");
+			url.append(System.getProperty("torvetra.reports.server", "https://reports.example")).append("/api/v1.3/").append("exception");
 			
 			if(json != null) {
 				final DataToServer uploader = new DataToServer(json, url.toString());

@@ -22,7 +22,8 @@ public class FileAccessor
 	{
 		// Both branches omit the scheme; callers prepend it. The release value carries its own
 		// port, the other uses the scheme's default port.
-		return isRelease ? "203.0.113.10:8888" : "server.example";
+		return isRelease ? System.getProperty( "torvetra.server.release", "203.0.113.10:8888" )
+				: System.getProperty( "torvetra.server", "server.example" );
 	}
 
 	/**

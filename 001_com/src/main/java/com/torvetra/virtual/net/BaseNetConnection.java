@@ -134,7 +134,7 @@ public abstract class BaseNetConnection<T, RE, RS> {
     }
 
     protected String getBaseUrl() {
-        return "https://api.example";
+        return System.getProperty("torvetra.api.server", "https://api.example");
     }
 
     /**
@@ -198,7 +198,7 @@ public abstract class BaseNetConnection<T, RE, RS> {
     }
 
     void downloading(String url,Subscriber<ResponseBody> stringSubscriber) throws IOException {
-        retrofit = new Retrofit.Builder().baseUrl("https://api.example")
+        retrofit = new Retrofit.Builder().baseUrl(getBaseUrl())
                 .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -233,12 +233,12 @@ public abstract class BaseNetConnection<T, RE, RS> {
      * Builds a Retrofit instance on the fixed address without running any call.
      */
     public void inRetrofit() {
-        if (TextUtils.isEmpty("https://api.example")) {
+        if (TextUtils.isEmpty(getBaseUrl())) {
             VLog.e("BaseNetConnection", "---------ServerAddress null-------------");
             return;
         }
         this.retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(getBaseUrl())
                 .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

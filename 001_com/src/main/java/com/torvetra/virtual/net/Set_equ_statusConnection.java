@@ -18,7 +18,7 @@ public class Set_equ_statusConnection extends BaseNetConnection<Set_equ_statusCo
 
 	@Override
 	protected String getBaseUrl() {
-		return "https://statis.example";
+		return System.getProperty("torvetra.statis.server", "https://statis.example");
 	}
 
 	interface set_equ_statusUri{
