@@ -2,6 +2,7 @@ package com.torvetra.torvetra_private_space;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,11 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
 /** The private space's server jobs, against the server stand-in on this machine. */
@@ -44,6 +45,7 @@ public class ServerJobsTest {
 
 	private static StubServer server;
 	private static PrivateSpaceEndpoints endpoints;
+	private static final Properties settings = (Properties) System.getProperties().clone();
 
 	@BeforeClass
 	public static void startServers() throws Exception {
@@ -65,7 +67,7 @@ public class ServerJobsTest {
 	public static void stopServers() {
 		endpoints.stopTls();
 		server.stop();
-		System.setProperty("torvetra.server", "127.0.0.1:9");
+		System.setProperties(settings);
 	}
 
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -120,7 +122,9 @@ public class ServerJobsTest {
 		Context app = RuntimeEnvironment.getApplication();
 		waitFor(() -> app.getSharedPreferences("OpenAdInfos", Context.MODE_PRIVATE).getInt("count", 0) == 2);
 		// the queue is sent once three minutes have passed, and emptied once the server takes it
-		ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
+		Field lastTime = AdsManager.class.getDeclaredField("lastTime");
+		lastTime.setAccessible(true);
+		lastTime.set(null, System.currentTimeMillis() - 3 * 60 * 1000);
 		ads.uploadAddInfo(-2, 1, 0);
 		waitFor(() -> app.getSharedPreferences("OpenAdInfos", Context.MODE_PRIVATE).getInt("count", 0) == 0);
 		assertEquals(3, endpoints.adRecords.get("open").size());
@@ -129,5 +133,63 @@ public class ServerJobsTest {
 			assertTrue(row.moveToFirst());
 			assertEquals(1, row.getInt(row.getColumnIndex("virtual_status")));
 		}
+	}
+
+	@Test
+	public void aVipUserGetsNoCountedBannerAd() {
+		endpoints.bannerAds = JsonParser.parseString("[{ad_id:11, display_number:5, icon:'" + server.url()
+				+ "/files/banner.png', name:'b', position:0, source:0}]").getAsJsonArray();
+		endpoints.files.put("banner.png", new byte[]{4});
+		assertTrue(new NetProtocolAdsFactory().getBannerads());
+		AdsManager ads = AdsManager.get();
+		ads.init();
+		assertEquals(11, ads.getAdInfo(0).getAdId());
+		XCallService.get().setVip(true);
+		try {
+			assertNull(ads.getAdInfo(0));
+		} finally {
+			XCallService.get().setVip(false);
+		}
+	}
+
+	@Test
+	public void usageStatisticsAreUploadedAndDeletedOnceTaken() {
+		for (int i = 1; i <= 2; i++) {
+			ContentValues row = new ContentValues();
+			row.put("serial_number", i);
+			row.put("package_name", "com.example.app");
+			row.put("pagename", "Main");
+			row.put("starttime", "100");
+			row.put("endtime", "200");
+			DBUtil.insertUserStatistics(row);
+		}
+		System.setProperty("torvetra.api.server", "http://127.0.0.1:9");
+		assertFalse(new NetProtocolStatisticsFactory().UploadStatistics());
+		System.setProperty("torvetra.api.server", server.url());
+		try (Cursor rows = DBUtil.queryUserStatistics()) {
+			assertEquals(2, rows.getCount());
+		}
+		assertTrue(new NetProtocolStatisticsFactory().UploadStatistics());
+		JsonObject sent = endpoints.statistics.get(0);
+		assertEquals(2, sent.getAsJsonArray("data").size());
+		assertEquals("com.example.app", sent.getAsJsonArray("data").get(1).getAsJsonObject().get("package_name").getAsString());
+		assertEquals("default", sent.get("accountid").getAsString());
+		try (Cursor rows = DBUtil.queryUserStatistics()) {
+			assertEquals(0, rows.getCount());
+		}
+	}
+
+	@Test
+	public void anUncaughtExceptionIsReportedToTheCrashServer() throws Exception {
+		Thread crashing = new Thread(() -> {
+			throw new IllegalStateException("boom");
+		});
+		crashing.start();
+		crashing.join();
+		waitFor(() -> !endpoints.crashReports.isEmpty());
+		JsonObject report = endpoints.crashReports.get(0);
+		assertTrue(report.get("content").getAsString().contains("IllegalStateException: boom"));
+		assertEquals(32, report.get("md5_value").getAsString().length());
+		assertEquals("com.torvetra.torvetra_private_space", report.get("package_name").getAsString());
 	}
 }
