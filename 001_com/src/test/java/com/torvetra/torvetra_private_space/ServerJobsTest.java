@@ -14,6 +14,7 @@ import android.database.Cursor;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torvetra.torvetra_private_space.filter.installappwhitelist.RequestWhiteList;
 import com.torvetra.stub.server.PrivateSpaceEndpoints;
 import com.torvetra.stub.server.StubServer;
 import com.torvetra.virtual.db.DBUtil;
@@ -77,21 +78,28 @@ public class ServerJobsTest {
 		assertTrue(condition.call());
 	}
 
-	private static JsonObject json(String text) {
-		return JsonParser.parseString(text).getAsJsonObject();
-	}
-
 	@Test
 	public void theStartFetchesTheWhiteListStoresItAndTellsTheSpace() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.anyMatch(i -> "com.torvetra.whitelist".equals(i.getAction())));
+		waitFor(() -> whiteListBroadcasts() == 1);
 		JsonObject head = endpoints.whiteListRequests.get(0).getAsJsonObject("head");
 		assertEquals("4", head.get("app_type").getAsString());
 		assertEquals("-1", head.get("whitelist_code").getAsString());
 		assertTrue(app.getSharedPreferences("whitelist", Context.MODE_PRIVATE).getBoolean("com.example.allowed", false));
 		assertTrue(WhiteListCache.checkPackage("com.example.allowed"));
 		assertEquals("7", GDPreferences.getSharedPreferences().getString("whitelist_code", null));
+		// the code held is the server's: it answers 113120 alone, and the stored list stays
+		WhiteListCache.whiteList.clear();
+		RequestWhiteList.run(app);
+		waitFor(() -> whiteListBroadcasts() == 2);
+		assertEquals("7", endpoints.whiteListRequests.get(endpoints.whiteListRequests.size() - 1)
+				.getAsJsonObject("head").get("whitelist_code").getAsString());
+		assertTrue(WhiteListCache.checkPackage("com.example.allowed"));
+	}
+
+	private static long whiteListBroadcasts() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> "com.torvetra.whitelist".equals(i.getAction())).count();
 	}
 
 	@Test
@@ -101,8 +109,8 @@ public class ServerJobsTest {
 		endpoints.openAds = JsonParser.parseString("[{ad_id:1, display_number:2, icon:'" + server.url()
 				+ "/files/open.png', position:0, source:0, skip_time:3, virtual_status:1, sort:1}]").getAsJsonArray();
 		endpoints.bannerAds = new JsonArray();
-		endpoints.adsIcon = json("{ads_icon:[{icon_link:'" + server.url() + "/files/open.png', jump_link:'j', position:1}],"
-				+ " ads_strategy:2}");
+		endpoints.adsIcon = JsonParser.parseString("{ads_icon:[{icon_link:'" + server.url()
+				+ "/files/open.png', jump_link:'j', position:1}], ads_strategy:2}").getAsJsonObject();
 		NetProtocolAdsFactory factory = new NetProtocolAdsFactory();
 		assertTrue(factory.getOpenadsinfo() && factory.getBannerads() && factory.getAdsIcon());
 		try (Cursor row = DBUtil.queryOpenScreenAdInfosByPosition(0)) {
