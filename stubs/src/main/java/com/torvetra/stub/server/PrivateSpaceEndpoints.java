@@ -90,12 +90,14 @@ public final class PrivateSpaceEndpoints {
 		for (JsonElement item : posted) {
 			kept.add(item.getAsJsonObject());
 			int id = item.getAsJsonObject().get("ad_id").getAsInt();
-			for (JsonElement ad : openAds == null || !"open".equals(kind) ? new JsonArray() : openAds) {
-				if (ad.getAsJsonObject().get("ad_id").getAsInt() == id) {
-					JsonObject one = new JsonObject();
-					one.addProperty("ad_id", id);
-					one.add("virtual_status", ad.getAsJsonObject().get("virtual_status"));
-					status.add(one);
+			if ("open".equals(kind) && openAds != null) {
+				for (JsonElement ad : openAds) {
+					if (ad.getAsJsonObject().get("ad_id").getAsInt() == id) {
+						JsonObject one = new JsonObject();
+						one.addProperty("ad_id", id);
+						one.add("virtual_status", ad.getAsJsonObject().get("virtual_status"));
+						status.add(one);
+					}
 				}
 			}
 		}
@@ -129,6 +131,7 @@ public final class PrivateSpaceEndpoints {
 	public static File makeKeyStore(String password) throws Exception {
 		File file = File.createTempFile("stub-tls", ".p12");
 		file.delete();
+		file.deleteOnExit();
 		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
 				"-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=127.0.0.1",
 				"-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", file.getPath(),
