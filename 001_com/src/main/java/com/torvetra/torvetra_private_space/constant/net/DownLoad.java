@@ -1,9 +1,10 @@
 package com.torvetra.torvetra_private_space.constant.net;
 
 /**
- * One white list request and its reply: the app type and list code sent, the status read back.
+ * A white list or app source request and the status the server answered.
  */
 public class DownLoad {
+
     private String app_type;
     private String whitelistCode;
     private String statuscode;
