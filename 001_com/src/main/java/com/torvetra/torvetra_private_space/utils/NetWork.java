@@ -13,10 +13,11 @@ import javax.net.ssl.SSLContext;
 public class NetWork {
 
     /**
-     * A whole request packet with only a head: {"Request": {"head": {...}}}.
+     * A whole request packet with a head and an empty body: {"Request": {"head": {...}, "body": {}}} (with no body
+     * the head would keep the comma written for one, and the packet would not parse).
      */
     public static String buildJSONPacketHead(String[] headKey, Object[] headValue) {
-        return ProtocolUtil.buildJSONPacketBody(headKey, headValue, null, null);
+        return ProtocolUtil.buildJSONPacketBody(headKey, headValue, new String[0], new Object[0]);
     }
 
     /**
