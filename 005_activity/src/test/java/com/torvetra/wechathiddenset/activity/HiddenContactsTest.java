@@ -44,6 +44,7 @@ public class HiddenContactsTest {
 
 	Application app;
 	File photo;
+	static final android.net.Uri USER_INFO = android.net.Uri.parse("content://X_settings/user_info");
 
 	@Before
 	public void setUp() throws Exception {
@@ -54,6 +55,8 @@ public class HiddenContactsTest {
 		Shadows.shadowOf(app.getPackageManager()).installPackage(space);
 		Robolectric.setupContentProvider(HookWeChatProvider.class, "wechat_hook");
 		Robolectric.setupContentProvider(SettingsProvider.class, "X_settings");
+		// X_settings' helper is one per process (DatabaseHelper.getInstance): its rows outlive a test
+		app.getContentResolver().delete(USER_INFO, null, null);
 		photo = File.createTempFile("photo", ".png");
 		contact("Bob", "王五", photo.getPath());
 		contact("Carol", "1号", null);
@@ -72,7 +75,7 @@ public class HiddenContactsTest {
 		ContentValues values = new ContentValues();
 		values.put("godin_id", godinId);
 		values.put("number", "13800000000");
-		app.getContentResolver().insert(android.net.Uri.parse("content://X_settings/user_info"), values);
+		app.getContentResolver().insert(USER_INFO, values);
 	}
 
 	void installWeChat() {
