@@ -4,11 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -20,6 +18,7 @@ import com.torvetra.stub.provider.CallLogProviderStub;
 import com.torvetra.stub.provider.ContactsProviderStub;
 import com.torvetra.stub.server.ContactsEndpoints;
 import com.torvetra.stub.server.StubServer;
+import com.torvetra.virtual.db.impl.SettingsProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,41 +33,9 @@ import java.util.function.BooleanSupplier;
 
 /** Registers the host's providers and the contacts server stand-in, as the private space would. */
 public abstract class ContactsTestCase {
-	protected static String godinId;
 	protected StubServer server;
 	protected ContactsEndpoints endpoints;
 	protected GLauncherApplication app;
-
-	/** The private space's user_info table (its provider lives in 001): one row while signed in. */
-	public static class UserInfoProvider extends ContentProvider {
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			MatrixCursor cursor = new MatrixCursor(new String[]{"godin_id", "number"});
-			if (godinId != null) {
-				cursor.addRow(new Object[]{godinId, "13800000000"});
-			}
-			return cursor;
-		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	@Before
 	public void setUpHost() throws Exception {
@@ -77,11 +44,12 @@ public abstract class ContactsTestCase {
 		Robolectric.setupContentProvider(ContactsProviderStub.class, "com.android.contacts");
 		Robolectric.setupContentProvider(CallLogProviderStub.class, "com.torvetra.call_log");
 		Robolectric.setupContentProvider(CallLogProviderStub.class, "call_log");
-		Robolectric.setupContentProvider(UserInfoProvider.class, "X_settings");
+		// the private space's X_settings provider: its database takes the space's version (75)
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 75;
+		Robolectric.setupContentProvider(SettingsProvider.class, "X_settings");
 		server = StubServer.start();
 		endpoints = ContactsEndpoints.install(server);
 		System.setProperty("com.torvetra.contacts.server", server.url());
-		godinId = null;
 		shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
 				Manifest.permission.READ_PHONE_STATE);
 	}
@@ -93,6 +61,7 @@ public abstract class ContactsTestCase {
 		String[][] singletons = {{"com.torvetra.contacts.core.ContactService", "instance"},
 				{"com.torvetra.contacts.db.ApplicationSQLManger", "instance"},
 				{"com.torvetra.contacts.db.ContactsDbHelper", "instance"},
+				{"com.torvetra.virtual.db.impl.DatabaseHelper", "sSingleton"},
 				{"app.contacts.ContactObserverRegistry", "instance"},
 				{"de.greenrobot.event.EventBus", "defaultInstance"}};
 		for (String[] singleton : singletons) {
@@ -102,8 +71,11 @@ public abstract class ContactsTestCase {
 		}
 	}
 
-	protected static void signIn() {
-		godinId = "g1";
+	protected void signIn() {
+		ContentValues values = new ContentValues();
+		values.put("godin_id", "g1");
+		values.put("number", "13800000000");
+		app.getContentResolver().insert(Uri.parse("content://X_settings/user_info"), values);
 	}
 
 	/** Adds a private contact the way the import does. */
