@@ -209,6 +209,7 @@ public class ContactsListAdapter extends BaseAdapter {
 							.getContactId(), isChecked);
 					listsContact.get(position).setIsCheck(getIsSelected().get(listsContact.get(position).getContactId()));
 					if(isChecked){
+						if(!listsIsCheckContact.contains(listsContact.get(position)))
 						listsIsCheckContact.add(listsContact.get(position));
 					}else{
 						if(listsContact.get(position)!=null&&

@@ -116,6 +116,23 @@ public class ContactScreensTest extends ContactsTestCase {
 	}
 
 	@Test
+	public void aTickedRowShownAgainIsImportedOnce() throws Exception {
+		signIn();
+		addSystemContact("Carol", "13500000002");
+		settle();
+		app.setSysContactBeanList(null);
+		ImportContactActivity activity = Robolectric.buildActivity(ImportContactActivity.class).setup().get();
+		ListView list = activity.findViewById(R.id.contact_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.re_item_all).performClick();
+		list.getAdapter().getView(0, null, list);
+		activity.findViewById(R.id.tv_sure).performClick();
+		confirmLatestDialog();
+		waitFor(activity::isFinishing);
+		assertEquals("[Carol[13500000002]]", privateNames().toString());
+	}
+
+	@Test
 	public void detailsShowNameAndNumbersAndCallOnlyWithTheCallPermission() throws Exception {
 		addPrivateContact(0, 101, "Alice", "13911112222", "13933334444");
 		ContactInfoActivity details = openDetails();
