@@ -182,6 +182,7 @@ public class ServerJobsTest {
 		assertEquals(2, sent.getAsJsonArray("data").size());
 		assertEquals("com.example.app", sent.getAsJsonArray("data").get(1).getAsJsonObject().get("package_name").getAsString());
 		assertEquals("default", sent.get("accountid").getAsString());
+		assertTrue(sent.getAsJsonObject("os_info").has("device_id")); // no IMEI: the encoded MAC or key
 		try (Cursor rows = DBUtil.queryUserStatistics()) {
 			assertEquals(0, rows.getCount());
 		}

@@ -35,6 +35,7 @@ import android.os.storage.StorageVolume;
 
 import com.torvetra.virtual.client.core.VirtualCore;
 import com.torvetra.virtual.client.hook.PatchManager;
+import com.torvetra.virtual.client.hook.binders.FlymePermissionBinderDelegate.IFlymePermissionService;
 import com.torvetra.virtual.client.hook.binders.PackageManagerBinderDelegate;
 import com.torvetra.virtual.client.ipc.VActivityManager;
 import com.torvetra.virtual.client.ipc.VNotificationManager;
@@ -151,6 +152,42 @@ public class EngineSideTest {
     }
 
     @Test
+    public void taggedCancelReachesTheSystemAsThePostDid() throws Exception {
+        system("notification", INotificationManager.class, null);
+        PatchManager.injectAll();
+        INotificationManager nm = (INotificationManager) patched("notification");
+        nm.enqueueNotificationWithTag(APP, APP, "t", 7, new Notification.Builder(app).setSmallIcon(android.R.drawable.ic_dialog_info).build(), 0);
+        nm.cancelNotificationWithTag(APP, APP, "t", 7, 0);
+        Object[] posted = calls.get("enqueueNotificationWithTag"), cancelled = calls.get("cancelNotificationWithTag");
+        assertEquals(app.getPackageName(), cancelled[0]);
+        assertEquals(posted[2], cancelled[2]);
+        assertEquals(posted[3], cancelled[3]);
+    }
+
+    @Test
+    public void shareStartRunsOutsideOnlyWhenThePolicyAllows() throws Exception {
+        system("activity", IActivityManager.class, null);
+        PatchManager.injectAll();
+        IActivityManager am = (IActivityManager) patched("activity");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        ActivityInfo entry = new ActivityInfo();
+        entry.name = "com.tencent.mm.plugin.base.stub.WXEntryActivity";
+        wechat.activities = new ActivityInfo[]{entry};
+        VPackageManager.get().add(wechat);
+        VirtualCore.get().setClientPkg(app.getPackageName());
+        Intent share = new Intent().setClassName(wechat.packageName, entry.name);
+
+        VActivityManager.get().setShareOutSide(true);
+        am.startActivity(null, app.getPackageName(), share, null, null, null, 0, 0, null, null);
+        assertEquals(share, calls.remove("startActivity")[2]);
+        VActivityManager.get().setShareOutSide(false);
+        am.startActivity(null, app.getPackageName(), share, null, null, null, 0, 0, null, null);
+        assertFalse(calls.containsKey("startActivity"));
+        assertEquals(List.of(share), VActivityManager.get().startedActivities);
+    }
+
+    @Test
     public void activityAndServiceStartsAreRedirected() throws Exception {
         system("activity", IActivityManager.class, null);
         PatchManager.injectAll();
@@ -191,6 +228,14 @@ public class EngineSideTest {
         ((INetworkStatsService) patched("netstats")).openSessionForUsageStats(0, APP);
         assertEquals(app.getPackageName(), calls.get("getNetworkPolicies")[0]);
         assertEquals(app.getPackageName(), calls.get("openSessionForUsageStats")[1]);
+    }
+
+    @Test
+    public void flymeIntentOperationCarriesTheHostPackage() throws Exception {
+        system("flyme_permission", IFlymePermissionService.class, null);
+        PatchManager.injectAll();
+        ((IFlymePermissionService) patched("flyme_permission")).noteIntentOperation(0, 0, APP, new Intent());
+        assertEquals(app.getPackageName(), calls.get("noteIntentOperation")[2]);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Base64;
 
 import java.security.SecureRandom;
+import java.security.Security;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -92,7 +93,7 @@ public class AESUtil {
     	try {
 			KeyGenerator kgen = KeyGenerator.getInstance(key_type);
 			SecureRandom sr;
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= 17 && Security.getProvider("Crypto") != null) {
 				sr = SecureRandom.getInstance(SHA1PRNG, "Crypto");
 			} else {
 				sr = SecureRandom.getInstance(SHA1PRNG);

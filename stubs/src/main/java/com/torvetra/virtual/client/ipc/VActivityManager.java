@@ -1,6 +1,7 @@
 // Stand-in for the virtual-app engine (not rebuilt here): the engine's activity manager client.
 package com.torvetra.virtual.client.ipc;
 
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -23,6 +24,8 @@ public class VActivityManager {
     public final List<String> killed = new ArrayList<>();
     /** Services bound through the engine. */
     public final List<Intent> boundServices = new ArrayList<>();
+    /** Activities the engine started in the space. */
+    public final List<Intent> startedActivities = new ArrayList<>();
 
     public static VActivityManager get() { return sInstance; }
 
@@ -36,6 +39,12 @@ public class VActivityManager {
         if (VirtualCore.get().resolveServiceInfo(service, userId) == null) return 0;
         boundServices.add(service);
         return 1;
+    }
+
+    /** Records the activity as started in the space; the hook hands over only what the space holds. */
+    public int startActivity(Intent intent, int userId) {
+        startedActivities.add(intent);
+        return ActivityManager.START_SUCCESS;
     }
 
     public void setBroadcastFilter(BroadcastFilter filter) { broadcastFilter = filter; }

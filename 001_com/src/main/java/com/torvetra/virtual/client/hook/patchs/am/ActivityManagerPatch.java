@@ -1,10 +1,16 @@
 package com.torvetra.virtual.client.hook.patchs.am;
 
 import android.app.IActivityManager;
+import android.content.Intent;
 
+import com.torvetra.virtual.client.core.VirtualCore;
 import com.torvetra.virtual.client.hook.base.HookBinderDelegate;
 import com.torvetra.virtual.client.hook.base.PatchDelegate;
+import com.torvetra.virtual.client.hook.outside.OutSidePolicy;
 import com.torvetra.virtual.client.interfaces.IHookObject;
+import com.torvetra.virtual.client.ipc.VActivityManager;
+import com.torvetra.virtual.helper.utils.ArrayUtils;
+import com.torvetra.virtual.os.VUserHandle;
 
 import java.lang.reflect.Method;
 
@@ -27,7 +33,8 @@ public class ActivityManagerPatch extends PatchDelegate {
     }
 
     /**
-     * BaseStartActivity rewrites the intents in place; the system then starts them as rewritten.
+     * BaseStartActivity rewrites the intents in place. A single intent that the outside policy does not
+     * allow, and that the space holds, is started in the space by the engine; the system starts the rest.
      */
     private static class StartActivity extends BaseStartActivity {
         private final String name;
@@ -44,6 +51,11 @@ public class ActivityManagerPatch extends PatchDelegate {
         @Override
         public Object call(Object who, Method method, Object... args) throws Throwable {
             super.call(who, method, args);
+            int index = ArrayUtils.indexOfFirst(args, Intent.class);
+            if (index != -1 && !OutSidePolicy.get(getName()).check(VirtualCore.get().getClientPkg(), args[index])
+                    && VirtualCore.get().resolveActivityInfo((Intent) args[index]) != null) {
+                return VActivityManager.get().startActivity((Intent) args[index], VUserHandle.myUserId());
+            }
             return method.invoke(who, args);
         }
     }
