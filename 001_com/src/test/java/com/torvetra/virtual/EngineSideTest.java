@@ -32,6 +32,7 @@ import android.os.Looper;
 import android.os.UserHandle;
 import android.os.storage.IStorageManager;
 import android.os.storage.StorageVolume;
+import android.telephony.TelephonyManager;
 
 import com.torvetra.virtual.client.core.VirtualCore;
 import com.torvetra.virtual.client.hook.PatchManager;
@@ -42,6 +43,7 @@ import com.torvetra.virtual.client.ipc.VPackageManager;
 import com.torvetra.virtual.client.ipc.VirtualLockManager;
 import com.torvetra.virtual.client.stub.InstallerActivity;
 import com.torvetra.virtual.helper.memorandum.NotesNotificationHandler;
+import com.torvetra.virtual.helper.utils.ProtectedBroadcastConvertUtils;
 import com.torvetra.virtual.service.XCallService;
 import com.torvetra.virtual.service.pm.VAppManagerService;
 import com.torvetra.virtual.virtuallock.DatabaseHelper;
@@ -114,11 +116,12 @@ public class EngineSideTest {
         return ServiceManager.getService.call(name).queryLocalInterface(null);
     }
 
-    private File apk(String pkg) throws Exception {
+    private File apk(String pkg, String... application) throws Exception {
         File dir = Files.createTempDirectory("apk").toFile();
         File manifest = new File(dir, "AndroidManifest.xml");
         try (FileWriter w = new FileWriter(manifest)) {
-            w.write("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + pkg + "\"/>");
+            w.write("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + pkg + "\">"
+                    + String.join("", application) + "</manifest>");
         }
         File apk = new File(dir, "app.apk");
         Process p = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
@@ -247,6 +250,42 @@ public class EngineSideTest {
         assertTrue(VActivityManager.get().sendBroadcast(new Intent("com.example.chat.PING")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("com.example.chat.PING"), received);
+    }
+
+    @Test
+    public void staticBroadcastStartsTheAppInTheSpaceAndIsSentAgainConverted() throws Exception {
+        String dialer = "com.example.dialer", phoneState = TelephonyManager.ACTION_PHONE_STATE_CHANGED;
+        assertTrue(VirtualCore.get().installApp(apk(dialer, "<application><receiver android:name=\".CallReceiver\">"
+                + "<intent-filter><action android:name=\"" + phoneState + "\"/></intent-filter></receiver></application>").getPath(), 0));
+        final List<String> received = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getAction());
+            }
+        }, new IntentFilter(ProtectedBroadcastConvertUtils.TORVETRA + phoneState));
+        app.sendBroadcast(new Intent(phoneState));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(com.torvetra.virtual.client.local.VActivityManager.getInstance().isAppRunning(dialer));
+        assertEquals(List.of(ProtectedBroadcastConvertUtils.TORVETRA + phoneState), received);
+
+        VAppManagerService.getService().notifyAppUninstalled(dialer);
+        com.torvetra.virtual.client.local.VActivityManager.getInstance().processDied(dialer);
+        app.sendBroadcast(new Intent(phoneState));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(com.torvetra.virtual.client.local.VActivityManager.getInstance().isAppRunning(dialer));
+        assertEquals(1, received.size());
+    }
+
+    @Test
+    public void contactsAppIsStartedAgainWhenItsProcessDies() throws Exception {
+        File apk = new File(app.getCacheDir(), "Contacts.apk");
+        Files.copy(app.getAssets().open("Contacts.apk"), apk.toPath());
+        assertTrue(VirtualCore.get().installApp(apk.getPath(), 0));
+        ApplicationInfo contacts = VPackageManager.get().getApplicationInfo("com.torvetra.contacts", 0, 0);
+        com.torvetra.virtual.client.local.VActivityManager.getInstance().startProcessByProcesName(contacts.processName, contacts);
+        com.torvetra.virtual.client.local.VActivityManager.getInstance().processDied(contacts.processName);
+        assertTrue(com.torvetra.virtual.client.local.VActivityManager.getInstance().isAppRunning(contacts.processName));
     }
 
     @Test

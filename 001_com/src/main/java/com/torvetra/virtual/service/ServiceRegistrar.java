@@ -1,9 +1,13 @@
 package com.torvetra.virtual.service;
 
+import android.content.pm.PackageInfo;
+import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.torvetra.virtual.client.IVHostClient;
 import com.torvetra.virtual.client.ipc.ServiceManagerNative;
 import com.torvetra.virtual.client.ipc.VActivityManager;
+import com.torvetra.virtual.client.stub.StubBroadcastReceiver;
 import com.torvetra.virtual.server.BlackBroadcastListManager;
 import com.torvetra.virtual.service.account.VirtualLockService;
 import com.torvetra.virtual.service.am.PermanentProcessCache;
@@ -13,7 +17,7 @@ import com.torvetra.virtual.service.pm.worker.InstallerHandlerThread;
 
 /**
  * Registers the engine's services under the names their clients look up, and hands the engine's
- * installs, process deaths and broadcasts to the handlers that decide on them.
+ * installs, process starts and deaths and broadcasts to the handlers that decide on them.
  */
 public class ServiceRegistrar {
 
@@ -52,6 +56,28 @@ public class ServiceRegistrar {
                 InstallerHandlerThread.getInstaller().uninstallApp(pkg);
             }
         });
+        VAppManagerService.getService().setPackageListener(new VAppManagerService.PackageListener() {
+            @Override
+            public void onInstalled(PackageInfo info) {
+                StubBroadcastReceiver.registerProxyBroadcastReceiver(info.applicationInfo.processName, info.applicationInfo);
+            }
+
+            @Override
+            public void onUninstalled(String pkg) {
+                StubBroadcastReceiver.unregisterProxyBroadcastReceiver(pkg);
+            }
+        });
+        com.torvetra.virtual.client.local.VActivityManager.getInstance().setProcessStartListener(
+                new com.torvetra.virtual.client.local.VActivityManager.ProcessStartListener() {
+                    @Override
+                    public void onProcessStarted(IInterface hostClient, String packageName) {
+                        try {
+                            IVHostClient.Stub.asInterface(hostClient.asBinder()).sendStaticBroadcastReceiver(packageName);
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
         com.torvetra.virtual.client.local.VActivityManager.getInstance().setProcessDeathListener(
                 new com.torvetra.virtual.client.local.VActivityManager.ProcessDeathListener() {
                     @Override

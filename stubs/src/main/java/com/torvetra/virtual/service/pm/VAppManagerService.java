@@ -1,6 +1,7 @@
 // Stand-in for the virtual-app engine (not rebuilt here): the engine's package service: installs APKs into the
 // space (the package is read from the APK and recorded), hands install requests to the installer registered
-// with it, records the install notices it is given and broadcasts them to the host as the virtual package actions.
+// with it, records the install notices it is given and broadcasts them to the host as the virtual package actions,
+// and tells the listener set on it of each package it records as installed or removes.
 package com.torvetra.virtual.service.pm;
 
 import android.content.Intent;
@@ -23,14 +24,24 @@ public class VAppManagerService {
         void uninstallApp(String pkg);
     }
 
+    /** Told of each package recorded as installed in the space, and of each removed from it. */
+    public interface PackageListener {
+        void onInstalled(PackageInfo info);
+
+        void onUninstalled(String pkg);
+    }
+
     private static final VAppManagerService sService = new VAppManagerService();
     /** Notices given by the installer, as "installed:pkg", "updated:pkg", "uninstalled:pkg". */
     public final List<String> notices = new ArrayList<>();
     private Installer installer;
+    private PackageListener packageListener;
 
     public static VAppManagerService getService() { return sService; }
 
     public void setInstaller(Installer installer) { this.installer = installer; }
+
+    public void setPackageListener(PackageListener listener) { packageListener = listener; }
 
     /** An install request, as the host's installer screen makes it. */
     public void installPackage(String apkPath) {
@@ -44,7 +55,7 @@ public class VAppManagerService {
     public InstallResult install(String apkPath, int flags, boolean dependSystem, boolean onlyScan) {
         InstallResult res = new InstallResult();
         PackageInfo info = VirtualCore.get().getContext().getPackageManager().getPackageArchiveInfo(apkPath,
-                PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES);
+                PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES | PackageManager.GET_RECEIVERS);
         if (info == null) {
             res.error = "bad apk " + apkPath;
             return res;
@@ -58,6 +69,7 @@ public class VAppManagerService {
         res.dependSystem = dependSystem;
         VPackageManager.get().add(info);
         FirstInstallerCache.packages.add(info.packageName);
+        if (packageListener != null) packageListener.onInstalled(info);
         res.isSuccess = true;
         return res;
     }
@@ -81,5 +93,6 @@ public class VAppManagerService {
     public synchronized void notifyAppUninstalled(String pkg) {
         VPackageManager.get().remove(pkg);
         notices.add("uninstalled:" + pkg);
+        if (packageListener != null) packageListener.onUninstalled(pkg);
     }
 }
