@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -244,7 +245,8 @@ public class EngineSideTest {
     @Test
     public void importAppSeesOnlyHostAppsNotInTheSpace() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        for (String pkg : new String[]{"com.example.notes", APP}) {
+        ShadowBuild.setManufacturer("HUAWEI");
+        for (String pkg : new String[]{"com.example.notes", APP, "com.huawei.camera"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = pkg;
             shadowOf(app.getPackageManager()).installPackage(info);
@@ -262,6 +264,7 @@ public class EngineSideTest {
         }
         assertTrue(seen.contains("com.example.notes"));
         assertFalse(seen.contains(APP));
+        assertFalse(seen.contains("com.huawei.camera"));
         List<ResolveInfo> apps = pm.queryIntentActivities(launcher, null, 0, 0);
         assertEquals(1, apps.size());
         assertEquals("com.example.notes", apps.get(0).activityInfo.packageName);

@@ -64,11 +64,10 @@ public class GetInstalledPackages implements FilterInterface<List<PackageInfo>>{
             String expression = map.get(phone);
             ArrayList<PackageInfo> removelist = new ArrayList();
             Log.v("cancan", expression);
-            // Regexes are space separated; the loop below skips the last token, so "a b c" applies
-            // only "a" and "b".
+            // Regexes are space separated.
             String[] all =expression.split(" ");
 
-            for(int i=0;i<all.length-1;i++){
+            for(int i=0;i<all.length;i++){
                 String regEx = all[i];
                 Pattern pattern = Pattern.compile(regEx);
                 for(int j=0;j<list.size();j++){
