@@ -41,7 +41,7 @@ public class LauncherObserver {
 	private boolean isUpdateApp = false;
 
 	private boolean gui_started = false;
-	private boolean isRun = true;
+	private volatile boolean isRun = true;
 
 	private Object lock = new Object();
 
@@ -62,7 +62,7 @@ public class LauncherObserver {
 	public void lock() {
 		synchronized (lock) {
 			try {
-				if (!(gui_installed && launch_installed))
+				if (!(gui_installed && launch_installed) && isRun)
 					lock.wait();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -116,6 +116,7 @@ public class LauncherObserver {
 
 	public  void onDestroy() {
 		isRun = false;
+		unlock();
 	}
 	/**
 	 * Single thread, so timeout tasks run one at a time.
