@@ -49,12 +49,13 @@ public class ReportUploader {
 	}
 	
 	public void postReport() {
+		HttpURLConnection con = null;
 		try {
 			URL Url = new URL(url);
-			HttpURLConnection con = (HttpURLConnection) Url.openConnection();
-			// Only the connect timeout is set; reading the response has no timeout configured
-			// here.
+			con = (HttpURLConnection) Url.openConnection();
+			// Both connecting and reading the response time out after 5 seconds.
 			con.setConnectTimeout(5000);
+			con.setReadTimeout(5000);
 			con.setDoOutput(true);
 			con.setUseCaches(false);
 			con.setRequestMethod("POST");
@@ -70,8 +71,11 @@ public class ReportUploader {
 			
 			if (con.getResponseCode() == 200) {
 			}
-			con.disconnect();
 		} catch (Exception e) {
+		} finally {
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 	}
 	

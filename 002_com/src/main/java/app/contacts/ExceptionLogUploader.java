@@ -27,12 +27,13 @@ public class ExceptionLogUploader {
     }
 
     public void upload() {
-
+        HttpURLConnection conn = null;
         try {
             URL uploadUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) uploadUrl
+            conn = (HttpURLConnection) uploadUrl
                     .openConnection();
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("User-Agent", "Fiddler");// 设置请求头..
@@ -51,6 +52,7 @@ public class ExceptionLogUploader {
                 while ((line = reader.readLine()) != null) {
                     buffer.append(line);
                 }
+                reader.close();
                 // 获取返回数据
                 GLog.info("DataToServer",
                         "-----DataToServer-getInputStream---" + buffer.toString());
@@ -82,9 +84,12 @@ public class ExceptionLogUploader {
                 }
 
             }
-            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
     }

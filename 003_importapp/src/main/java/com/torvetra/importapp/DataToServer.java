@@ -54,6 +54,7 @@ public class DataToServer {
 			URL url = new URL(urlString);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5000); // 设置连接超时时间
+			conn.setReadTimeout(5000);
 			conn.setDoOutput(true); // 设置向HttpURLConnection对象输出
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("User-Agent", "Fiddler");

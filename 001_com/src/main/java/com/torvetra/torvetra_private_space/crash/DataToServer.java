@@ -6,6 +6,7 @@ import android.util.Log;
 import com.torvetra.virtual.helper.utils.VLog;
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -67,10 +68,12 @@ public class DataToServer {
      * 上传json并读取服务器响应
      */
     public void uploadFile() {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             conn.setDoOutput(true);//允许输出流，即允许上传
             conn.setUseCaches(false);// 上传时不使用缓存
             conn.setRequestMethod("POST");
@@ -90,12 +93,14 @@ public class DataToServer {
                 InputStream in = conn.getInputStream();
                 byte[] buffer = new byte[2048];
                 int count = 0;
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 StringBuilder stringBuilder = new StringBuilder();
                 while ((count = in.read(buffer)) > 0) {
-                    // Each 2048-byte chunk is decoded on its own, so a multi-byte character split
-                    // across two reads can be garbled.
-                    stringBuilder.append(new String(buffer, 0, count));
+                    // Chunks are collected as raw bytes and decoded once after the last read.
+                    bytes.write(buffer, 0, count);
                 }
+                in.close();
+                stringBuilder.append(bytes.toString());
 
                 //json解析数据
                 Gson gson = new Gson();
@@ -110,6 +115,10 @@ public class DataToServer {
         } catch (Exception e) {
             Log.e("==catch==", "==catch==");
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
