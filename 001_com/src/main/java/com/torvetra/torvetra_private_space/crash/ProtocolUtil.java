@@ -85,11 +85,11 @@ public class ProtocolUtil {
 	 */
 	public static String getRequestURI(String url) {
 		// indexOf returns -1 when "//" is missing, which makes the index 1 and drops the first
-		// character; a URL with no path after the host makes substring(-1) throw.
+		// character; a URL with no path after the host gives "/".
 		int index = url.indexOf("//") + 2;
 		url = url.substring(index);
 		index = url.indexOf("/");
-		url = url.substring(index);
+		url = (index >= 0) ? url.substring(index) : "/";
 		return url;
 	}
 
@@ -144,8 +144,7 @@ public class ProtocolUtil {
 
 	public static String buildJSONPacketBody(JsonParameters head, JsonParameters body)
 	{
-		// A null head or body passes this check but then fails with NullPointerException in the
-		// loops below.
+		// A null head or body passes this check and gives an empty section.
 		if(head!=null && !head.validate() || body!=null && !body.validate())
 		{
 			throw new IllegalArgumentException();
@@ -153,7 +152,7 @@ public class ProtocolUtil {
 		StringBuffer sb=new StringBuffer("{\r\n");
 		sb.append("\t\"Request\": {\r\n");
 		sb.append("\t\t\"head\": {\r\n");
-		for(int i=0;i<head.size();i++)
+		for(int i=0;head!=null && i<head.size();i++)
 		{
 			sb.append("\t\t\t\""+head.getKey(i).toLowerCase()+"\": ").append(JSONUtil.object2json(head.getValue(head.getKey(i))));
 			if(i!=head.size()-1) sb.append(",");
@@ -161,7 +160,7 @@ public class ProtocolUtil {
 		}
 		sb.append("\t\t},\r\n");
 		sb.append("\t\t\"body\": {\r\n");
-		for(int i=0;i<body.size();i++)
+		for(int i=0;body!=null && i<body.size();i++)
 		{
 			sb.append("\t\t\t\""+body.getKey(i).toLowerCase()+"\": ").append(JSONUtil.object2json(body.getValue(body.getKey(i))));
 			if(i!=body.size()-1) sb.append(",");
@@ -171,8 +170,8 @@ public class ProtocolUtil {
 		sb.append("\t}\r\n");
 		sb.append("}");
 		// Both parameter sets are emptied after use, so the caller cannot reuse them.
-		head.clear();
-		body.clear();
+		if(head!=null) head.clear();
+		if(body!=null) body.clear();
 		return sb.toString();
 	}
 
@@ -197,13 +196,13 @@ public class ProtocolUtil {
 					sb.append(",");
 				sb.append("\r\n");
 			}
-			sb.append("\t\t},\r\n");
+			sb.append(bodyKey != null ? "\t\t},\r\n" : "\t\t}\r\n");
 		}
 		if (bodyKey != null) {
 			sb.append("\t\t\"body\": {\r\n");
 			for (int i = 0; i < bodyKey.length; i++) {
-				// Null or empty body keys are skipped, but the comma check still uses the full
-				// length, so skipping the last key leaves a trailing comma.
+				// Null or empty body keys are skipped; a trailing comma left by skipping the last
+				// key is removed after the loop.
 				if (bodyKey[i] != null && !bodyKey[i].equals("")) {
 					sb.append("\t\t\t\"" + bodyKey[i].toLowerCase() + "\": ").append(
 							JSONUtil.object2json(bodyValue[i]));
@@ -211,6 +210,8 @@ public class ProtocolUtil {
 					sb.append("\r\n");
 				}
 			}
+			int last = sb.length() - 3;
+			if (last >= 0 && sb.substring(last).equals(",\r\n")) sb.deleteCharAt(last);
 			sb.append("\t\t}\r\n");
 		}
 		sb.append("\t}\r\n");
@@ -293,6 +294,8 @@ public class ProtocolUtil {
 				// recorded as WONET without a proxy.
 				if ("EDGE".equals(type) || "2G".equals(type)
 						|| "GPRS".equals(type)) {
+					proxyState = ProxyState.NO;
+					apn = APN.UNKNOWN;
 					String sub = info.getExtraInfo();
 					if (sub != null) {
 						if ("3GNET".equalsIgnoreCase(sub)) {
@@ -302,8 +305,8 @@ public class ProtocolUtil {
 						}
 						APN extra =null;
 						try{
-						// Unknown APN names give null, and a null extra leaves proxyState and apn
-						// with their old values.
+						// Unknown APN names give null, and a null extra leaves proxyState NO and apn
+						// UNKNOWN.
 						extra = APN.valueOf(sub.toUpperCase());
 						}catch(Exception e){
 							extra = null;
