@@ -85,7 +85,9 @@ public class PushAppInfos2Service extends Thread {
 				BufferedReader respondReader;
 				respondReader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 				jsonParse(respondReader);
+				respondReader.close();
 			}
+			conn.disconnect();
 
 
 		} catch (Exception e) {
@@ -114,6 +116,8 @@ public class PushAppInfos2Service extends Thread {
 						}
 					}
 					reader.endObject(); 
+				}else{
+					reader.skipValue();
 				}
 			}
 			reader.endObject();
