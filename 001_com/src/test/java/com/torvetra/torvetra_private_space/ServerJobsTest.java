@@ -14,6 +14,8 @@ import android.database.Cursor;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torvetra.torvetra_private_space.constant.net.DownLoad;
+import com.torvetra.torvetra_private_space.filter.installappwhitelist.LoadWhiteList;
 import com.torvetra.torvetra_private_space.filter.installappwhitelist.RequestWhiteList;
 import com.torvetra.stub.server.PrivateSpaceEndpoints;
 import com.torvetra.stub.server.StubServer;
@@ -33,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Properties;
@@ -95,6 +99,14 @@ public class ServerJobsTest {
 		assertEquals("7", endpoints.whiteListRequests.get(endpoints.whiteListRequests.size() - 1)
 				.getAsJsonObject("head").get("whitelist_code").getAsString());
 		assertTrue(WhiteListCache.checkPackage("com.example.allowed"));
+	}
+
+	@Test
+	public void aWhiteListReplyIsReadPastAKeyBeforeItsResponse() {
+		DownLoad model = new DownLoad();
+		new LoadWhiteList(RuntimeEnvironment.getApplication(), model).jsonParse(new BufferedReader(new StringReader(
+				"{\"Request\": {\"head\": {}}, \"Response\": {\"head\": {\"statuscode\": \"000000\"}}}")));
+		assertEquals("000000", model.getStatuscode());
 	}
 
 	private static long whiteListBroadcasts() {

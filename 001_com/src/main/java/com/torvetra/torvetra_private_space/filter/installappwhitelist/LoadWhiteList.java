@@ -86,6 +86,8 @@ public class LoadWhiteList extends Thread{
                 BufferedReader respondReader;
                 respondReader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
                 jsonParse(respondReader);
+                respondReader.close();
+                conn.disconnect();
 
                 /*根据statuscode判断下载的状态*/
                 if(downLoad != null && downLoad.getStatuscode() != null){
@@ -166,6 +168,8 @@ public class LoadWhiteList extends Thread{
                         }
                     }
                     reader.endObject(); // 都读完的话就结束Response,然后再结束Packet
+                }else{
+                    reader.skipValue();
                 }
             }
             reader.endObject();
@@ -199,6 +203,7 @@ public class LoadWhiteList extends Thread{
             }
             reader.endObject();
         } catch (IOException e) {
+            mNames.clear();
             e.printStackTrace();
         }
     }
