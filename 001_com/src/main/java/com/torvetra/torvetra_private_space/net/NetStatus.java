@@ -5,7 +5,7 @@ public class NetStatus
 	// 请求IP地址和端口号
 	public static String IP = "server.example";
 	/**
-	 * Combined with the https scheme in HTTPS_URL, this gives an explicit port 80 on a TLS URL.
+	 * Used by HTTP_URL; HTTPS_URL uses the default port of the https scheme.
 	 */
 	public static int PORT = 80;
 	public static String HTTP = "http://" ;
@@ -15,7 +15,7 @@ public class NetStatus
 	 * or PORT later does not update them.
 	 */
 	public static String HTTP_URL = HTTP + IP + ":" + PORT + "/";
-	public static String HTTPS_URL = HTTPS+IP +":" + PORT +"/";
+	public static String HTTPS_URL = HTTPS+IP +"/";
 	public static String URL = HTTP_URL;
 
 }
