@@ -84,4 +84,10 @@ public class InterceptService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         return super.onStartCommand(intent, flags, startId);
     }
+
+    @Override
+    public void onDestroy() {
+        getContentResolver().unregisterContentObserver(contactObserver);
+        super.onDestroy();
+    }
 }
