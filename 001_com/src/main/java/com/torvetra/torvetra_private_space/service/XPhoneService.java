@@ -188,8 +188,9 @@ public class XPhoneService extends Service {
 					Cursor cursor = getContentResolver().query(
 							V_CALL_LOG_URI,
 							PHONE_PROJECTION,
-							CallLog.Calls.NUMBER + "=?",
-							new String[] { PhoneNumberUtils
+							CallLog.Calls.NUMBER + "=? OR "
+									+ CallLog.Calls.NUMBER + "=?",
+							new String[] { phoneNum, PhoneNumberUtils
 									.formatNumber(phoneNum) }, null);
 					if (cursor != null) {
 						while (cursor.moveToNext()) {
