@@ -39,8 +39,14 @@ public class Reflect {
                 // fallback for non-public fields declared on this class.
                 field = superClass.getField(name);
             }catch (NoSuchFieldException e){
-                // If this also fails, NoSuchFieldException propagates to the caller.
-                field = superClass.getDeclaredField(name);
+                // If this also fails on the topmost class, NoSuchFieldException propagates to the caller.
+                try {
+                    field = superClass.getDeclaredField(name);
+                }catch (NoSuchFieldException e2){
+                    if(superClass.getSuperclass() == null){
+                        throw e2;
+                    }
+                }
             }
 
             if(field != null){
@@ -88,7 +94,13 @@ public class Reflect {
                 // match the declared types exactly.
                 method = superClass.getMethod(name, paramTypes);
             }catch (NoSuchMethodException e){
-                method = superClass.getDeclaredMethod(name, paramTypes);
+                try {
+                    method = superClass.getDeclaredMethod(name, paramTypes);
+                }catch (NoSuchMethodException e2){
+                    if(superClass.getSuperclass() == null){
+                        throw e2;
+                    }
+                }
             }
 
             if(method != null){
