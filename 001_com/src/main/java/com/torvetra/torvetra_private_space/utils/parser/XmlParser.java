@@ -26,11 +26,21 @@ public class XmlParser {
 
     public static <T extends BaseInfo> T getXmlParser(File xml, ParserHandler<T> handler){
         T t = null;
+        FileInputStream stream = null;
         try {
             // A missing file is logged, and the method then returns null.
-            t = getXmlParser(new FileInputStream(xml), handler);
+            stream = new FileInputStream(xml);
+            t = getXmlParser(stream, handler);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null){
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return t;
     }
