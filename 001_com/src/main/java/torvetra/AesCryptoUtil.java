@@ -32,6 +32,7 @@ public class AesCryptoUtil {
 			byte[] encryptedValue = cipher.doFinal(value.getBytes());
 			result = Base64.encodeToString(encryptedValue, Base64.NO_WRAP);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return result;
 	}

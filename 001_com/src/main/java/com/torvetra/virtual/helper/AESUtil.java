@@ -30,7 +30,7 @@ public class AESUtil {
 	        byte[] encryByte = cipher.doFinal(clear.getBytes());
 	        result = Base64.encodeToString(encryByte, android.util.Base64.NO_WRAP);
 		} catch (Exception e) {
-			
+			e.printStackTrace();
 		}
     	
         return result;
