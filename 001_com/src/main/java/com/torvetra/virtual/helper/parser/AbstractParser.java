@@ -26,8 +26,7 @@ public abstract class AbstractParser<T> {
 		String fileName = getParserFile();
 		result = initResult();
 		AssetManager manager = VirtualCore.getCore().getContext().getAssets();
-		try {
-			InputStream inputStream = manager.open(fileName);
+		try (InputStream inputStream = manager.open(fileName)) {
 			parse(inputStream);
 		} catch (IOException e) {
 			VLog.e(TAG, e.getMessage());
