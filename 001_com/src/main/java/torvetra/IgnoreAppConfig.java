@@ -21,7 +21,7 @@ public class IgnoreAppConfig extends XmlConfigLoader {
         return getMap();
     }
 
-    private static IgnoreAppConfig instance = null;
+    private static volatile IgnoreAppConfig instance = null;
 
     /**
      * Uses double-checked locking on the class object; the first call loads and parses the asset.

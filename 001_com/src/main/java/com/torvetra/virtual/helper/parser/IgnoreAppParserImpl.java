@@ -12,7 +12,7 @@ public class IgnoreAppParserImpl extends AbstractParser<Map<String, String>> {
 
 	private static String TAG = IgnoreAppParserImpl.class.getSimpleName();
 
-	private static IgnoreAppParserImpl instance;
+	private static volatile IgnoreAppParserImpl instance;
 
 	/**
 	 * The first call parses the asset.
