@@ -283,6 +283,18 @@ public class EngineSideTest {
     }
 
     @Test
+    public void anApkWhoseNameHasAPercentSignIsInstalled() throws Exception {
+        File apk = apk("com.example.sale");
+        File named = new File(apk.getParentFile(), "50%off.apk");
+        assertTrue(apk.renameTo(named));
+        VAppManagerService.getService().installPackage(named.getPath());
+        for (int i = 0; i < 100 && !VirtualCore.get().isAppInstalled("com.example.sale"); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(VirtualCore.get().isAppInstalled("com.example.sale"));
+    }
+
+    @Test
     public void blacklistedBroadcastIsNotDelivered() {
         final List<String> received = new ArrayList<>();
         BroadcastReceiver receiver = new BroadcastReceiver() {

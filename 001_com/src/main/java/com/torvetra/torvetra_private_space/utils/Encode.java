@@ -12,6 +12,9 @@ public class Encode {
 			result = URLDecoder.decode(srcString.substring(7), "utf-8");		
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+			result = srcString.substring(7);
 		}
 		// Null only when the charset is unsupported.
 		return result;

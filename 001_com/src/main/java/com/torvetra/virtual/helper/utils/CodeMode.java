@@ -15,6 +15,9 @@ public class CodeMode {
 				decoded = URLDecoder.decode(str, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+			decoded = str;
 		}
 		return decoded;
 	}
