@@ -4,6 +4,9 @@ import android.util.Log;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 public class MLogUtils {
 
@@ -18,6 +21,16 @@ public class MLogUtils {
 	 * walk resets it to NONE once it acts on it.
 	 */
 	public static Action action = Action.NONE;
+
+	/**
+	 * Objects on the current thread's deep logging path, compared by identity.
+	 */
+	private static final ThreadLocal<Set<Object>> VISITING = new ThreadLocal<Set<Object>>() {
+		@Override
+		protected Set<Object> initialValue() {
+			return Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+		}
+	};
 
 	public enum Action {
 		NONE, BREAK, CONTINUE
@@ -99,10 +112,15 @@ public class MLogUtils {
 							noneAction();
 							continue;
 						default:
-							// Only direct self-references are caught, so a longer cycle between
-							// objects can recurse without end when deep is set.
-							if (Checkout(value.getClass()) && deep) {
-								Log(value, deep, fieldHandler);
+							// Objects already on the current deep path are skipped, so a longer
+							// cycle between objects does not recurse without end.
+							if (Checkout(value.getClass()) && deep
+									&& VISITING.get().add(value)) {
+								try {
+									Log(value, deep, fieldHandler);
+								} finally {
+									VISITING.get().remove(value);
+								}
 							}
 							break;
 						}
