@@ -40,8 +40,8 @@ public class NetProtocolAdsFactory {
     private static String TAG = NetProtocolAdsFactory.class.getSimpleName();
 
     /**
-     * One ContentValues instance is shared by every insert and update in this class, including
-     * those made from the download callbacks, so each use starts with clear().
+     * One ContentValues instance is shared by the inserts and updates in this class, but not by the
+     * download callbacks, so each use starts with clear().
      */
     ContentValues adValues = new ContentValues();
     DownloadingFileConnection fileDownloader = new DownloadingFileConnection();
@@ -176,9 +176,9 @@ public class NetProtocolAdsFactory {
             boolean res = downloadUtils.writeFileToDisk(responseBody, path);
 
             if (res) {
-                adValues.clear();
-                adValues.put("icon_path", path);
-                DBUtil.updateOpenScreenAdsInfo(adValues, adId);
+                ContentValues iconValues = new ContentValues();
+                iconValues.put("icon_path", path);
+                DBUtil.updateOpenScreenAdsInfo(iconValues, adId);
             }
         }
     }
@@ -350,9 +350,9 @@ public class NetProtocolAdsFactory {
         public void onNext(ResponseBody responseBody) {
             boolean res = downloadUtils.writeFileToDisk(responseBody, path);
             if (res) {
-                adValues.clear();
-                adValues.put("icon_path", path);
-                DBUtil.updateBannerAdsInfo(adValues, adId);
+                ContentValues iconValues = new ContentValues();
+                iconValues.put("icon_path", path);
+                DBUtil.updateBannerAdsInfo(iconValues, adId);
             }
         }
     }
