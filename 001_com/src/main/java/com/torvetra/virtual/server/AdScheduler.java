@@ -70,9 +70,10 @@ public final class AdScheduler {
 				SpUtils.remove2(AdInfoKeys.NAME, key);
 			}
 		}
-		// Runs even when getAll returned null, so a null map here throws before the banner
-		// counters are cleared.
-		map.clear();
+		// Skipped when getAll returned null.
+		if(map!=null){
+			map.clear();
+		}
 		map = SpUtils.getAll(BannerAdKeys.NAME);
 		if(map != null){
 			for(String key:map.keySet()){
@@ -200,8 +201,9 @@ public final class AdScheduler {
 
 		if (event == -2) {
 			shownCount++;
+			SpUtils.put(AdInfoKeys.NAME, AdInfoKeys.SHOW_AD_NUMBER, shownCount);
 			// A skip (-2) pushes showCount past the cap so the ad is never picked again until
-			// reset; note shownCount is not persisted on this path.
+			// reset.
 			state.showCount = (state.maxCount + 1);
 			state.skipped = 1;
 			if(adType <0){

@@ -68,8 +68,8 @@ public final class AdsManager {
             while (iterator.hasNext()) {
                 SpUtils.remove2(SharedPreferencesConstants.AdInfo.name, iterator.next());
             }
+            map.clear();
         }
-       map.clear();
        Map<String, ?> map1 = SpUtils.getAll(SharedPreferencesConstants.BannerAdInfo.name);
         if (map1 != null) {
             Set<String> keys = map1.keySet();
@@ -218,6 +218,7 @@ public final class AdsManager {
                     // It is also flagged as failed. Nothing is queued for upload.
                     if (failType == -2) {
                         show_number++;
+                        SpUtils.put(SharedPreferencesConstants.AdInfo.name,SharedPreferencesConstants.AdInfo.showAdNumber,show_number);
                         ad.display_number = ad.limit_number + 1;
                         ad.failureFlag = 1;
                         if (adType < 0) {
