@@ -56,6 +56,7 @@ public final class AppStatusManager {
 						File parentDir = storeFile.getParentFile();
 						if (!parentDir.exists()) {
 							if (!parentDir.mkdirs()) {
+								return false;
 							}
 						}
 						if (storeFile.exists()) {
@@ -63,6 +64,9 @@ public final class AppStatusManager {
 							}
 						}
 						FileUtils.copyFile(originApk,storeFile);
+						if (!storeFile.exists() || storeFile.length() != originApk.length()) {
+							return false;
+						}
 					}
 				}
 
