@@ -33,7 +33,7 @@ public class VirtualLockService extends IVirtualLock.Stub {
     }
 
     @Override
-    public void setVirtualLockOn() {
+    public synchronized void setVirtualLockOn() {
         // The values object is a shared field, so it is cleared first to keep keys from an earlier
         // call out of this update.
         if (values != null) {
@@ -44,7 +44,7 @@ public class VirtualLockService extends IVirtualLock.Stub {
     }
 
     @Override
-    public void setVirtualLockOff() {
+    public synchronized void setVirtualLockOff() {
         if (values != null) {
             values.clear();
         }
@@ -61,7 +61,7 @@ public class VirtualLockService extends IVirtualLock.Stub {
         String sortOrder = null;
         // Starts as "close", so a null cursor or an empty result reads as lock off.
         String isLockOn = "close";
-        cursor = mContext.getContentResolver().query(uri, projection, selection,
+        Cursor cursor = mContext.getContentResolver().query(uri, projection, selection,
                 selectionArgs, sortOrder);
         if(cursor != null && cursor.moveToFirst()){
             isLockOn = cursor.getString(cursor.getColumnIndex("is_lockon"));
