@@ -71,12 +71,14 @@ class ActivityStack {
     /**
      * Drops tasks that no longer hold any activity.
      */
-    public synchronized void trimTasks() {
-        ListIterator<ActivityTaskRecord> taskIterator = tasks.listIterator();
-        while (taskIterator.hasNext()) {
-            ActivityTaskRecord task = taskIterator.next();
-            if (task.activities.isEmpty()) {
-                taskIterator.remove();
+    public void trimTasks() {
+        synchronized (tasks) {
+            ListIterator<ActivityTaskRecord> taskIterator = tasks.listIterator();
+            while (taskIterator.hasNext()) {
+                ActivityTaskRecord task = taskIterator.next();
+                if (task.activities.isEmpty()) {
+                    taskIterator.remove();
+                }
             }
         }
     }
