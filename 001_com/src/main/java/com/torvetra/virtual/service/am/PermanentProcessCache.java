@@ -83,7 +83,7 @@ public class PermanentProcessCache {
 
         }
         // skip packages whose running state has been switched off
-        if (!states.get(process)){
+        if (Boolean.FALSE.equals(states.get(process))){
             VLog.d(TAG,"package: is not running");
             return;
         }
