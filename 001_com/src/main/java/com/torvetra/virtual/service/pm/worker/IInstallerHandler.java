@@ -75,7 +75,7 @@ public interface IInstallerHandler {
 			case 0x1:
 				return USER_APP;
 
-			case 0x24:
+			case 0x20:
 				return SYSTEM_APP;
 
 			default:
