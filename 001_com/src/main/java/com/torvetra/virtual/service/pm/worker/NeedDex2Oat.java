@@ -14,7 +14,7 @@ import java.util.Set;
  */
 public class NeedDex2Oat {
 
-    public static void addPackage(String packageName) {
+    public static synchronized void addPackage(String packageName) {
         SharedPreferences sharePre = VirtualCore.getCore().getContext().getSharedPreferences("NEED_PACKAGE_OAT", Context.MODE_PRIVATE);
 
         // copy: the set returned by SharedPreferences must not be modified
@@ -43,7 +43,7 @@ public class NeedDex2Oat {
     /**
      * Returns true only when the name was present and has been removed.
      */
-    public static boolean updatePackages(String packageName) {
+    public static synchronized boolean updatePackages(String packageName) {
 
         boolean ret = false;
 
