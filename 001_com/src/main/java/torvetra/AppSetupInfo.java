@@ -257,6 +257,7 @@ public class AppSetupInfo implements Parcelable {
                 components = new int[size1];
                 in.readIntArray(components);
             }
+            userId = in.readInt();
         }
     }
 
@@ -331,6 +332,7 @@ public class AppSetupInfo implements Parcelable {
             else {
                 dest.writeInt(0);
             }
+            dest.writeInt(userId);
         }
     }
 
