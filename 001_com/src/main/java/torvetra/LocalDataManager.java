@@ -695,7 +695,7 @@ public class LocalDataManager {
 		try {
 			cursor = resolver.query(QQ_GROUP_INFO_URI, null, "type =?", new String[] { values.getAsInteger("type") + "" }, null);
 			if (cursor != null && cursor.getCount() > 0) {
-				resolver.update(QQ_GROUP_INFO_URI, values, null, null);
+				resolver.update(QQ_GROUP_INFO_URI, values, "type =?", new String[] { values.getAsInteger("type") + "" });
 			} else {
 				resolver.insert(QQ_GROUP_INFO_URI, values);
 			}
@@ -1583,10 +1583,10 @@ public class LocalDataManager {
 			    // 编译SQL语句，采用bind_string的方式绑定参数
 			    SQLiteStatement stmt = db.compileStatement(sql.toString());
 			    
-			    // All inserts share one transaction. The commit is only reached after the loop
-			    // finishes, so an exception inside the loop skips setTransactionSuccessful and
-			    // endTransaction.
+			    // All inserts share one transaction. It is only marked successful after the loop
+			    // finishes, and it is always ended.
 			    db.beginTransaction();
+			    try {
 			    
 				while (cursor.moveToNext()) {
 					
@@ -1611,10 +1611,12 @@ public class LocalDataManager {
 					stmt.executeInsert();
 				}
 				
+				db.setTransactionSuccessful();
+			    } finally {
+				db.endTransaction();
+				stmt.close();
+			    }
 				if(db !=null){
-					db.setTransactionSuccessful();
-					db.endTransaction();
-					
 					db.close();
 				}
 			}

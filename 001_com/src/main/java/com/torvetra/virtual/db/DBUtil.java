@@ -801,7 +801,7 @@ public class DBUtil {
         try {
             cursor = cResolver.query(QQ_GROUP_INFO_URI, null, "type =?", new String[]{values.getAsInteger("type") + ""}, null);
             if (null != cursor && cursor.getCount() > 0) {
-                cResolver.update(QQ_GROUP_INFO_URI, values, null, null);
+                cResolver.update(QQ_GROUP_INFO_URI, values, "type =?", new String[]{values.getAsInteger("type") + ""});
 
             } else {
                 cResolver.insert(QQ_GROUP_INFO_URI, values);
@@ -1775,6 +1775,7 @@ public class DBUtil {
                     SQLiteStatement stmt = sqLiteDatabase.compileStatement(sql);
                     // 开启事务
                     sqLiteDatabase.beginTransaction();
+                    try {
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(cursor.getColumnIndex("_id"));
                         String number = cursor.getString(cursor.getColumnIndex("number"));
@@ -1797,10 +1798,13 @@ public class DBUtil {
                         stmt.bindLong(6, duration);
                         stmt.executeInsert();
                     }
-                    if (sqLiteDatabase != null) {
                         // 设置事务的状态为成功的状态
                         sqLiteDatabase.setTransactionSuccessful();
+                    } finally {
                         sqLiteDatabase.endTransaction();
+                        stmt.close();
+                    }
+                    if (sqLiteDatabase != null) {
                         sqLiteDatabase.close();
                     }
                 }
