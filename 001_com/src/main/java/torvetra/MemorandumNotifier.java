@@ -73,9 +73,9 @@ public class MemorandumNotifier {
                 PACKAGE_NAME,
                 MAIN_ACTIVITY_NAME));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // setFlags replaces the flags set just above, so only FLAG_ACTIVITY_CLEAR_TASK stays on
-        // the intent.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // addFlags keeps the flags set just above, so both FLAG_ACTIVITY_NEW_TASK and
+        // FLAG_ACTIVITY_CLEAR_TASK stay on the intent.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses the same PendingIntent
         // and overwrites its extras.
         return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
