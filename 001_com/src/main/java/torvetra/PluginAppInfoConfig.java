@@ -55,7 +55,7 @@ public class PluginAppInfoConfig extends XmlConfigLoader {
             // Attributes are read by position: index 0 is the package, index 1 is the path, and
             // the path may be null.
             String packageName = parser.getAttributeValue(0);
-            String apkPath = parser.getAttributeValue(1);
+            String apkPath = parser.getAttributeCount() > 1 ? parser.getAttributeValue(1) : null;
             if (packageName != null) {
                 ((Map)config).put(packageName, apkPath);
             }
