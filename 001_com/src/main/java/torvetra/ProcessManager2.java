@@ -51,11 +51,10 @@ public class ProcessManager2 {
     }
 
     /**
-     * Pending records are scanned under the pending lock, but the list walk below takes no lock on
-     * nodes.
+     * Pending records are scanned and the list below is walked under the nodes lock.
      */
     public void trim() {
-        synchronized (pending) {
+        synchronized (nodes) {
             for (PendingRecord r : pending.values()) {
                 // A pending process is killed only when it belongs to the current user, is not
                 // active and is not protected.
@@ -65,7 +64,6 @@ public class ProcessManager2 {
                     }
                 }
             }
-        }
         LruNode oldest = this.tail;
         // A list with one node or none is never trimmed.
         if (nodes.size() <= 1) return;
@@ -95,6 +93,7 @@ public class ProcessManager2 {
             break;
         }
         onChanged();
+        }
     }
 
     /**
