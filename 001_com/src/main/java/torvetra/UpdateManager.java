@@ -352,6 +352,8 @@ public class UpdateManager implements IVersionModer {
                             }
                             isServiceAlive = false;
                         }
+                    } else if (handler != null) {
+                        handler.sendEmptyMessage(MSG_NO_UPDATE);
                     }
                     break;
 
@@ -528,9 +530,10 @@ public class UpdateManager implements IVersionModer {
                 VirtualCore.get().installApp(path, 0);
             }
         }
-        // After quit the thread cannot be restarted, and since handlerThread is not cleared, a
-        // later start() makes no new handler.
+        // After quit the thread cannot be restarted, so handlerThread is cleared and a later
+        // start() makes a new thread and handler.
         handlerThread.quit();
+        handlerThread = null;
         handler = null;
     }
 

@@ -156,6 +156,16 @@ public class PluginUpdateTest {
     }
 
     @Test
+    public void withAnEmptyAnswerBootGoesOn() throws Exception {
+        assertTrue(VirtualCore.get().installApp(apk(PLUGIN, 1).getPath(), 0));
+        server.stop();
+        server = StubServer.start().on("/api/v1.0/CheckPluginUpdate",
+                exchange -> StubServer.reply(exchange, 200, "application/json", new byte[0]));
+        System.setProperty("privatespace.update.server", server.url());
+        waitFinished(Robolectric.buildActivity(PluginUpdateActivity.class).setup().get());
+    }
+
+    @Test
     public void failedDownloadsDoNotLeaveTheUpdateWaiting() throws Exception {
         installedAndHeld("com.torvetra.gone", false, true);
         installedAndHeld("com.torvetra.forged", true, false);

@@ -213,6 +213,8 @@ public class VersionModer implements IVersionModer {
                             this.handler.sendMessage(message);
                             isUpdate = true;
                         }
+                    } else {
+                        stop();
                     }
                     break;
             }
