@@ -22,7 +22,7 @@ public abstract class XmlConfigLoader<T> {
         String assetFile = getAssetFileName();
         config = createContainer();
         AssetManager am = AppConfig.getInstance().getContext().getAssets();
-        InputStream in;
+        InputStream in = null;
         try {
             in = am.open(assetFile);
             parse(in);
@@ -30,6 +30,14 @@ public abstract class XmlConfigLoader<T> {
             Logger.d(TAG, e.getMessage());
         } catch (Exception e) {
             Logger.d(TAG, e.getMessage());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    Logger.d(TAG, e.getMessage());
+                }
+            }
         }
     }
 
