@@ -33,11 +33,21 @@ public class XmlParser {
      */
     public static <T extends XmlElementHandler> T parseFromFile(File xmlFile, XmlDocumentHandler<T> xmlDocumentHandler) {
         T t = null;
+        InputStream input = null;
         try {
-            // This stream is never closed here, unlike the one opened in parseFromAssets.
-            t = parseStream(new FileInputStream(xmlFile), xmlDocumentHandler);
+            // This stream is closed after parsing, like the one opened in parseFromAssets.
+            input = new FileInputStream(xmlFile);
+            t = parseStream(input, xmlDocumentHandler);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return t;
     }
