@@ -38,11 +38,11 @@ public class CallLogListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Dialing goes ahead only when g.a returns 0 for the WRITE_CALL_LOG permission; any other
+	 * Dialing goes ahead only when g.a returns 0 for the CALL_PHONE permission; any other
 	 * value shows a hint toast and no call is placed.
 	 */
 	private void callNumber(String paramString) {
-		if (g.a(this.context, "android.permission.WRITE_CALL_LOG") != 0) {
+		if (g.a(this.context, "android.permission.CALL_PHONE") != 0) {
 			Toast.makeText(this.context, this.context.getResources().getString(R.string.false_pw_hint), Toast.LENGTH_SHORT).show();
 		} else {
 			// The number is put after "tel:" as is, so an empty number yields the bare "tel:" URI.
