@@ -72,6 +72,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
      */
     public void setAllChecked(boolean paramBoolean) {
         this.checkedIds.clear();
+        this.selectedContacts.clear();
 
         if (paramBoolean) {
             for (int i = 0; i < this.contacts.size(); i++) {
@@ -238,7 +239,8 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
                     checkedIds.put(contacts.get(groupPosition).getContactId() ,new Boolean(paramAnonymousBoolean));
                     contacts.get(groupPosition).setIsCheck(getCheckedIds().get(contacts.get(groupPosition).getContactId()));
                     if (paramAnonymousBoolean) {
-                        selectedContacts.add(contacts.get(groupPosition));
+                        if (!selectedContacts.contains(contacts.get(groupPosition)))
+                            selectedContacts.add(contacts.get(groupPosition));
                     }else {
                         if ((contacts.get(groupPosition) != null) && (selectedContacts.contains(contacts.get(groupPosition))))
                             selectedContacts.remove(contacts.get(groupPosition));

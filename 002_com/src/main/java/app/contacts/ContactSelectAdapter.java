@@ -93,6 +93,7 @@ public class ContactSelectAdapter extends BaseAdapter {
 
     public void setAllChecked(boolean paramBoolean) {
         this.checkedMap.clear();
+        this.selectedContacts.clear();
 
         if (paramBoolean) {
             for (int i = 0; i < this.contacts.size(); i++) {
