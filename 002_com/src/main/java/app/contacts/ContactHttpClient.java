@@ -46,12 +46,17 @@ public final class ContactHttpClient {
         okCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onResponse(final Call call, Response response) throws IOException {
+                final boolean successful = response.isSuccessful();
                 final String body = response.body().string();
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {
-                            callback.onSuccess(body);
+                            if (successful) {
+                                callback.onSuccess(body);
+                            } else {
+                                callback.onFailure();
+                            }
                             if (call != null) {
                                 call.cancel();
                             }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.torvetra.contacts.ContactsTestCase;
 import com.torvetra.contacts.R;
 import com.torvetra.contacts.model.ContactInfo;
+import com.torvetra.stub.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -250,6 +251,24 @@ public class ContactScreensTest extends ContactsTestCase {
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		settle();
 		server.stop();
+		main.findViewById(R.id.tv_sure).performClick();
+		confirmLatestDialog();
+		waitFor(() -> "删除隐私联系人失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("[Alice[13911112222]]", privateNames().toString());
+	}
+
+	@Test
+	public void deleteContactsKeepsThemWhenTheServerAnswersAnError() throws Exception {
+		signIn();
+		seedServer(addPrivateContact(0, 101, "Alice", "13911112222"));
+		CommunicationAty main = openMain();
+		settle();
+		main.findViewById(R.id.contact_more).performClick();
+		clickPopupItem(R.id.popuItem3);
+		ExpandableListView list = main.findViewById(R.id.expandablelistview_helper);
+		list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.re_head).performClick();
+		server.on("/busy", e -> StubServer.reply(e, 500, "text/plain", new byte[0]));
+		System.setProperty("com.torvetra.contacts.server", server.url() + "/busy");
 		main.findViewById(R.id.tv_sure).performClick();
 		confirmLatestDialog();
 		waitFor(() -> "删除隐私联系人失败".equals(ShadowToast.getTextOfLatestToast()));
