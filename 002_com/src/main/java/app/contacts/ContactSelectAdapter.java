@@ -196,6 +196,10 @@ public class ContactSelectAdapter extends BaseAdapter {
             }
 
             final ViewHolder current = localViewHolder;
+            // A recycled view may carry the disabled state from another row; taps on the checkbox
+            // pass to the row so the counter is always applied.
+            localViewHolder.checkBox.setEnabled(true);
+            localViewHolder.checkBox.setClickable(false);
             // Set before the saved state is restored below, so that restore also fires this
             // listener and updates the button text.
             localViewHolder.checkBox.setOnCheckedChangeListener(
@@ -203,7 +207,7 @@ public class ContactSelectAdapter extends BaseAdapter {
                         public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
                             checkedMap.put(contacts.get(paramInt).getContactId(), arg1);
                             contacts.get(paramInt).setIsCheck(getCheckedMap().get(contacts.get(paramInt).getContactId()));
-                            if (arg1) selectedContacts.add(contacts.get(paramInt));
+                            if (arg1) { if (!selectedContacts.contains(contacts.get(paramInt))) selectedContacts.add(contacts.get(paramInt)); }
 
                             else if (( contacts.get(paramInt) != null) && (selectedContacts.contains(contacts.get(paramInt)))) selectedContacts.remove(contacts.get(paramInt));
 

@@ -201,6 +201,7 @@ public class ContactsListAdapter extends BaseAdapter {
 				holder.ll_contact_list_item_alpha.setVisibility(View.GONE);
 			}
 			
+			holder.cb_check.setEnabled(true);
 			holder.cb_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 				@Override
