@@ -31,12 +31,12 @@ public class ContactSortComparator implements Comparator {
 			}
 
 		}
-		// If either key is still empty after the fallback, the pair compares as equal whatever the
-		// other key holds.
+		// A key still empty after the fallback sorts after every non-empty key; two empty keys
+		// compare as equal.
 		if (TextUtils.isEmpty(key1)) {
-			return 0;
+			return TextUtils.isEmpty(key2) ? 0 : 1;
 		} else if (TextUtils.isEmpty(key2)) {
-			return 0;
+			return -1;
 		}
 		boolean key1_is_char = false;
 		if (key1.charAt(0) >= 'a' && key1.charAt(0) <= 'z'
