@@ -106,9 +106,10 @@ public class ContactStore {
             }
         }catch (Exception e) {
             e.printStackTrace();
-            // On any failure the id is reset to 0, and the data rows below are written with that
-            // id.
+            // On any failure the id is reset to 0 and 0 is returned before any data row is
+            // written.
             contact_id=0;
+            return result;
         }
 
 		Uri data_uri = Uri.withAppendedPath(content_uri, "data");
@@ -159,7 +160,7 @@ public class ContactStore {
 
         values.clear();
         GLog.info(TAG,"insertContacts1-->>contact_id=" + contact_id + ",getName:"+contactInfo.getName()+",getSortKey:"+contactInfo.getSortKey()+"phone size:"+contactInfo.getPhones().size()+",getContactId:"+contactInfo.getContactId()+",,,,,,,,,,,,,,,"+contactInfo.getContactFlag());
-        // The local mapping is saved even if the raw id is 0, and result then reports 1.
+        // The local mapping is saved, and result then reports 1.
         ContactDao.getInstance().saveRawContact(contact_id, contactInfo.getContactId(), contactInfo);
         result=1;
 
