@@ -44,7 +44,7 @@ public class ContactSyncManager {
 
     @SuppressLint("DefaultLocale")
     private String toSortKey(String prefix) {
-        prefix = prefix.substring(0, 1).toUpperCase();
+        prefix = prefix.isEmpty() ? "#" : prefix.substring(0, 1).toUpperCase();
         return prefix.matches("[A-Z]") ? prefix : "#";
     }
 
@@ -236,6 +236,9 @@ public class ContactSyncManager {
         } catch (IOException e) {
 
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure();
+            }
         }
     }
 
@@ -339,6 +342,9 @@ public class ContactSyncManager {
         } catch (IOException e) {
 
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure();
+            }
         }
     }
 
@@ -417,7 +423,7 @@ public class ContactSyncManager {
                                         info.setContactFlag(Long.parseLong(contact_id));
                                         info.setName(name_utf_8);
                                         info.setContactPhones(phones);
-                                        char ch = name_utf_8.charAt(0);
+                                        char ch = name_utf_8.isEmpty() ? '#' : name_utf_8.charAt(0);
                                         if (isChineseChar(ch)) {
                                             name_utf_8 = PinyinHelper.getInstance().toPinyin(name_utf_8);
                                         }
@@ -434,6 +440,7 @@ public class ContactSyncManager {
                                                 ArrayList<String> dbFlags = ContactDao.getInstance().getContactFlags();
                                                 if (dbFlags != null && !dbFlags.contains(String.valueOf(info.getContactFlag()))) {
                                                     ContactWriter.save(context, info, 2);
+                                                    params[0].add(info);
                                                 }
                                             }
                                             return params[0];
@@ -585,6 +592,9 @@ public class ContactSyncManager {
         } catch (IOException e) {
 
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure();
+            }
         }
     }
 
