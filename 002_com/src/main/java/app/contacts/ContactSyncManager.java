@@ -31,7 +31,7 @@ public class ContactSyncManager {
     private ContactHttpClient httpHelper;
 
     private ContactSyncManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         httpHelper = ContactHttpClient.getInstance();
     }
 

@@ -69,7 +69,7 @@ public class ContactsCallLogManager {
      * caller. The id map is filled only once, when the instance is first created.
      */
     public static ContactsCallLogManager getInstance(Context ctx) {
-        context = ctx;
+        context = ctx.getApplicationContext();
         if (instance == null) {
             instance = new ContactsCallLogManager();
             // Call-log ids 0 to 9999 start out marked as not imported. Larger ids have no entry,
@@ -98,6 +98,36 @@ public class ContactsCallLogManager {
         // Matches only the basic CJK block U+4E00 to U+9FA5. Characters outside it, such as
         // extension-block ideographs, are not treated as Chinese.
         return String.valueOf(ch).matches("[\\u4E00-\\u9FA5]");
+    }
+
+    private boolean matchesInternal(ContactInfo contactInfo, ArrayList<ContactInfo> internal) {
+        if (internal == null) {
+            return false;
+        }
+        for (ContactInfo userInfo : internal) {
+            String name = userInfo.getName().trim().replace(" ", "");
+            List<String> phones = contactInfo.getPhones();
+            List<String> internalPhones = userInfo.getPhones();
+            if (name.equals(contactInfo.getName()) && phones.size() == internalPhones.size()
+                    && phones.containsAll(internalPhones)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Integer readIsNew(long id) {
+        Cursor cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI,
+                new String[] { Calls.NEW }, Calls._ID + "=?",
+                new String[] { String.valueOf(id) }, null);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -147,6 +177,11 @@ public class ContactsCallLogManager {
                     if (curContactId == contactId) {
                         listPhones.add(strNumber);
                         contactInfo.setContactPhones(listPhones);
+                        if (!listsContact.isEmpty()
+                                && listsContact.get(listsContact.size() - 1) == contactInfo
+                                && matchesInternal(contactInfo, listContactIntenalPhone)) {
+                            listsContact.remove(listsContact.size() - 1);
+                        }
                     } else {
                         contactInfo = new ContactInfo();
                         listPhones = new ArrayList<>();
@@ -276,8 +311,8 @@ public class ContactsCallLogManager {
                     ContactInfo contactInfo = new ContactInfo();
                     int contactId = contactCursor.getInt(0);
                     contactInfo.setContactId(contactId);
-                    // One data query is made per contact. Only the cursor from the last iteration
-                    // reaches the finally block.
+                    // One data query is made per contact, and its cursor is closed once its rows
+                    // are read.
                     elephoneCursor = contactResolver.query(Uri.parse("content://com.torvetra.contacts/contacts/"
                             + contactId + "/data"), new String[] {
                                     "data1", "mimetype"
@@ -310,6 +345,10 @@ public class ContactsCallLogManager {
                                 GLog.info("ContactsManager", "phone:" + contactInfoValue);
                             }
                         }
+                    }
+                    if (elephoneCursor != null) {
+                        elephoneCursor.close();
+                        elephoneCursor = null;
                     }
                     // 从本地数据库读取联系人标识
                     String contactServerFlagByLauncherContactId = ContactDao.getInstance()
@@ -369,18 +408,18 @@ public class ContactsCallLogManager {
             // phone.
             for (int i = 0; i < listsContact.size(); i++) {
                 if (listsContact.get(i).getPhones().size() == 1) {
-                    // For a contact with a single phone, the number is passed through formatNumber
-                    // before matching. For contacts with several phones, the space-stripped number
-                    // is used as it is. The same stored number can therefore match different rows
+                    // For a contact with a single phone, separators are stripped from the number
+                    // before matching. For contacts with several phones, only spaces are stripped.
+                    // The same stored number can therefore match different rows
                     // depending on how many phones its contact has.
-                    String phoneNumber = PhoneNumberUtils.formatNumber(listsContact.get(i)
+                    String phoneNumber = PhoneNumberUtils.stripSeparators(listsContact.get(i)
                             .getPhones().get(0).replace(" ", ""));
                     GLog.info(TAG, "--------------:" + phoneNumber);
                     String[] selectionArgs = {
                         phoneNumber
                     }; // 联系人电话号码
-                    // A new cursor is opened for each phone number, and only the last one is
-                    // closed in the finally block.
+                    // A new cursor is opened for each phone number and closed once its rows are
+                    // read.
                     simCalllogCursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI,
                             projection, CallLog.Calls.NUMBER + "=?", selectionArgs, null);
                     GLog.info("ContactsManager", "getPhones().size() == 1 phone---->>>"
@@ -429,6 +468,10 @@ public class ContactsCallLogManager {
                             listsCalllog.add(CalllogItem);
                         }
                     }
+                    if (simCalllogCursor != null) {
+                        simCalllogCursor.close();
+                        simCalllogCursor = null;
+                    }
                 } else if (listsContact.get(i).getPhones().size() > 1) {
                     for (int j = 0; j < listsContact.get(i).getPhones().size(); j++) {
                         String phoneNumber = listsContact.get(i).getPhones().get(j)
@@ -473,6 +516,10 @@ public class ContactsCallLogManager {
                                 listsCalllog.add(CalllogItem);
                             }
                         }
+                        if (simCalllogCursor != null) {
+                            simCalllogCursor.close();
+                            simCalllogCursor = null;
+                        }
                     }
                 }
             }
@@ -490,8 +537,8 @@ public class ContactsCallLogManager {
      * 将通话记录插入内部存储
      */
     public void insertCalllogs() {
-        // Copies the matched system call-log rows into the internal call log, then deletes them
-        // from the system log.
+        // Copies the matched system call-log rows into the internal call log, then deletes the
+        // copied rows from the system log.
         ArrayList<CalllogItem> listsCalllog = getMatchedCalllogs();
         if (listsCalllog == null || listsCalllog.size() == 0) {
             GLog.info(TAG, "listsCalllog == null || listsCalllog.size() == 0");
@@ -499,6 +546,7 @@ public class ContactsCallLogManager {
         }
         Uri mUri = Uri.parse("content://com.torvetra.call_log/calls");
         ContentValues values = new ContentValues();
+        ArrayList<CalllogItem> insertedCalllogs = new ArrayList<CalllogItem>();
         GLog.info(TAG, "insertCalllogIntoInternal listsCalllog.size():" + listsCalllog.size());
 
         for (int i = 0; i < listsCalllog.size(); i++) {
@@ -511,19 +559,25 @@ public class ContactsCallLogManager {
             values.put(Calls.DATE, listsCalllog.get(i).getDate());
             values.put(Calls.DURATION, listsCalllog.get(i).getDuration());
             values.put(Calls.TYPE, listsCalllog.get(i).getType());
-            // IS_READ and the cached photo id are not copied. NEW comes from getIsnew, which
-            // getMatchedCalllogs never sets.
+            // IS_READ and the cached photo id are not copied. NEW is read back from the original
+            // row in the system call log.
             values.put(Calls.NEW, listsCalllog.get(i).getIsnew());
+            Integer isNew = readIsNew(listsCalllog.get(i).get_id());
+            if (isNew != null) {
+                values.put(Calls.NEW, isNew);
+            }
             values.put(Calls.CACHED_NAME, listsCalllog.get(i).getName());// 联系人名字
             values.put(Calls.CACHED_NUMBER_TYPE, listsCalllog.get(i).getNumber_type());
             values.put(Calls.CACHED_NUMBER_LABEL, listsCalllog.get(i).getNumber_label());
 
-            // The result of the insert is not checked. An exception here ends the method before
-            // any deletion happens.
-            context.getContentResolver().insert(mUri, values);
+            // Only rows whose insert returns a uri are deleted afterwards. An exception here ends
+            // the method before any deletion happens.
+            if (context.getContentResolver().insert(mUri, values) != null) {
+                insertedCalllogs.add(listsCalllog.get(i));
+            }
         }
 
         // 删除已导入的原通话记录
-        deleteCalllogs(listsCalllog);
+        deleteCalllogs(insertedCalllogs);
     }
 }

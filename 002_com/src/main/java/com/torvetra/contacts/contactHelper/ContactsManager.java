@@ -50,7 +50,7 @@ public class ContactsManager {
 	public static ContactsManager getInstance(Context c) {
 		// The context is replaced on every call, even when the instance already exists, so later
 		// queries use the most recent caller's context.
-		context = c;
+		context = c.getApplicationContext();
 		if (instance == null) {
 			instance = new ContactsManager();
 			// Every call id from 0 to 9999 starts as not imported. This runs once, when the
@@ -380,6 +380,7 @@ public class ContactsManager {
 												calllogItem.setName(name);
 												calllogItem.setNumber_type(number_type);
 												calllogItem.setNumber_label(number_label);
+												calllogItem.setIsnew(cursor.getInt(cursor.getColumnIndex(CallLog.Calls.NEW)));
 												 GLog.info(TAG, "number="+number);
 												 isImportCalllog.put(_id, true);
 												listsCalllog.add(calllogItem);
@@ -414,6 +415,7 @@ public class ContactsManager {
 												calllogItem.setName(name);
 												calllogItem.setNumber_type(number_type);
 												calllogItem.setNumber_label(number_label);
+												calllogItem.setIsnew(cursor.getInt(cursor.getColumnIndex(CallLog.Calls.NEW)));
 												isImportCalllog.put(_id, true);
 												listsCalllog.add(calllogItem);
 											}
@@ -442,6 +444,7 @@ public class ContactsManager {
 			  GLog.info(TAG, "insertCalllogIntoInternal listsCalllog.size():"+listsCalllog.size());
 			Uri uri = Uri.parse("content://com.torvetra.call_log/calls");
 			ContentValues values = new ContentValues();
+			ArrayList<CalllogItem> insertedCalllogs = new ArrayList<CalllogItem>();
 			for (int i = 0; i < listsCalllog.size(); i++) {
 				// One ContentValues object is reused, so it is cleared before each row to drop the
 				// previous row's fields.
@@ -456,11 +459,13 @@ public class ContactsManager {
 				values.put("name", listsCalllog.get(i).getName());
 				values.put("numbertype", listsCalllog.get(i).getNumber_type());
 				values.put("numberlabel", listsCalllog.get(i).getNumber_label());
-				context.getContentResolver().insert(uri, values);
+				if (context.getContentResolver().insert(uri, values) != null) {
+					insertedCalllogs.add(listsCalllog.get(i));
+				}
 			}
 			// Entries are removed from the system call log only after all of them have been
-			// inserted into the internal log.
-			deleteCalllogInExternal(listsCalllog);
+			// inserted into the internal log, and only those whose insert returned a uri.
+			deleteCalllogInExternal(insertedCalllogs);
 		}
 		  
 		  public void deleteCalllogInExternal(ArrayList<CalllogItem> listsCalllog) {

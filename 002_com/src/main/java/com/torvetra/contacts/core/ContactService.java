@@ -43,7 +43,7 @@ public class ContactService {
 	private ContactHttpClient okHttpManger;
 	private static ContactService instance;
 	private ContactService(Context context) {
-		this.mContext=context;
+		this.mContext=context.getApplicationContext();
 		okHttpManger=ContactHttpClient.getInstance();
 	}
 	/** The contacts server; the setting com.torvetra.contacts.server points it at another address. */

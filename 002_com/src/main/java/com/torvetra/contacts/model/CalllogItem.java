@@ -81,4 +81,8 @@ public class CalllogItem {
 	public int getIsnew() {
 		return isnew;
 	}
+
+	public void setIsnew(int isnew) {
+		this.isnew = isnew;
+	}
 }

@@ -89,7 +89,7 @@ public class XPhoneService extends Service {
             if (numbers != null && numbers.size() > 0) {
                 for (int i = 0; i < numbers.size(); i++) {
                     Cursor cursor = getContentResolver().query(calls_content_uri, projection_update, "number=?",
-                            new String[]{ PhoneNumberUtils.formatNumber(numbers.get(i)) }, null);
+                            new String[]{ PhoneNumberUtils.stripSeparators(numbers.get(i)) }, null);
                     if (cursor != null) {
 
                         int _id=-1;
