@@ -3,10 +3,8 @@ package torvetra;
 import android.os.Handler;
 
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLDecoder;
 
 public class ReportUploader {
 	public static final String RESPONSE_TAG = "Response";
@@ -25,24 +23,15 @@ public class ReportUploader {
 	int messageWhat = -1;
 	
 	/**
-	 * The body is URL-decoded first, so '+' turns into a space and %xx sequences are decoded
-	 * before sending.
+	 * The body is sent as it is given.
 	 */
 	public ReportUploader(String body, String url) {
-		try {
-			this.body = URLDecoder.decode(body, "utf-8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
+		this.body = body;
 		this.url = url;
 	}
 	
 	public ReportUploader(String body, String url, Handler handler, int messageWhat) {
-		try {
-			this.body = URLDecoder.decode(body, "utf-8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
+		this.body = body;
 		this.url = url;
 		this.handler = handler;
 		this.messageWhat = messageWhat;

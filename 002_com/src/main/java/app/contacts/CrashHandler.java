@@ -14,8 +14,6 @@ import com.torvetra.contacts.utils.GLog;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -99,12 +97,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         md5Value = md5;
 
         String handljson = buildReportJson();
-        String result = null;
-        try {
-            result = URLDecoder.decode(handljson, "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        String result = handljson;
         StringBuilder sb = new StringBuilder();
         sb.append(System.getProperty("com.torvetra.contacts.upload", "http://upload.example"))
                 .append("/api/v1.1/").append("UploadExceptionLog");

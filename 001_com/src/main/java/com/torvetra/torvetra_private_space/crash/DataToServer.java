@@ -9,10 +9,8 @@ import com.google.gson.Gson;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLDecoder;
 
 /**
  * Posts one JSON string to a URL and logs the head of the parsed reply.
@@ -39,13 +37,7 @@ public class DataToServer {
      */
     public DataToServer(String content, String urlString) {
 
-        try {
-            // If decoding fails the exception is only printed, so content stays null and
-            // uploadFile later fails on content.getBytes().
-            this.content = URLDecoder.decode(content, "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        this.content = content;
         this.urlString = urlString;
     }
 
@@ -54,11 +46,7 @@ public class DataToServer {
      */
     public DataToServer(String content, String urlString, Handler handler, int flag) {
 
-        try {
-            this.content = URLDecoder.decode(content, "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        this.content = content;
         this.urlString = urlString;
         this.handler = handler;
         this.flag = flag;
