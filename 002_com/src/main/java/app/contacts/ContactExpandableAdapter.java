@@ -144,14 +144,14 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
         }else {
             textView.setClickable(true);
         }
-        // The click listener is still attached in select mode; only clickability is turned off.
+        // The click listener is still attached in select mode, so it dials only outside it.
         textView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramAnonymousView) {
                 Uri localUri = Uri.parse("tel:" + childName);
                 Intent localIntent = new Intent(Intent.ACTION_CALL, localUri);
                 // The call is made only when g.a returns 0 for CALL_PHONE; otherwise the tap does
                 // nothing.
-                if (g.a(context, "android.permission.CALL_PHONE") != 0) {
+                if (selectMode || g.a(context, "android.permission.CALL_PHONE") != 0) {
                     return;
                 }
                 context.startActivity(localIntent);

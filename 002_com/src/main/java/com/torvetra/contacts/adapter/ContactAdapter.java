@@ -76,8 +76,9 @@ public class ContactAdapter extends BaseExpandableListAdapter {
     // 初始化isSelected的数据
     public void initSelectedState(boolean isSelectedAll) {
         // Clearing and refilling keeps exactly one entry per contact id. listsIsCheckContact is
-        // not cleared here, so it can keep contacts from earlier selections.
+        // cleared as well, so contacts from earlier selections do not carry over.
         isSelected.clear();
+        listsIsCheckContact.clear();
         if (isSelectedAll) {
             for (int i = 0; i < contactInfos.size(); i++) {
                 isSelected.put(contactInfos.get(i).getContactId(), true);
@@ -215,7 +216,7 @@ public class ContactAdapter extends BaseExpandableListAdapter {
             // as the hit area.
             cb_check.setClickable(false);
             // The listener is set before setChecked below, so restoring a recycled row's state
-            // also runs it and can add the same contact to listsIsCheckContact twice.
+            // also runs it; a contact already in listsIsCheckContact is not added again.
             cb_check.setOnCheckedChangeListener(new OnCheckedChangeListener() {
                 // 监听选择框
                 @Override
@@ -225,7 +226,9 @@ public class ContactAdapter extends BaseExpandableListAdapter {
                     contactInfos.get(groupPosition).setIsCheck(getIsSelected().get(contactInfos.get(groupPosition).getContactId()));
 
                     if (isChecked) {
-                        listsIsCheckContact.add(contactInfos.get(groupPosition));
+                        if (!listsIsCheckContact.contains(contactInfos.get(groupPosition))) {
+                            listsIsCheckContact.add(contactInfos.get(groupPosition));
+                        }
                     } else {
                         if ((contactInfos.get(groupPosition) != null) && listsIsCheckContact.contains(contactInfos.get(groupPosition))) {
                             listsIsCheckContact.remove(contactInfos.get(groupPosition));
@@ -291,7 +294,7 @@ public class ContactAdapter extends BaseExpandableListAdapter {
         TextView tv = (TextView) convertView.findViewById(R.id.second_textview);
         tv.setText(info);
         // The click listener below is attached either way, and a non-clickable view gets clickable
-        // again once a listener is set, so taps can still dial.
+        // again once a listener is set, so the listener itself only dials outside multi-choice mode.
         if (isMultiChoice) {
             tv.setClickable(false);
         } else {
@@ -303,7 +306,7 @@ public class ContactAdapter extends BaseExpandableListAdapter {
                 Uri uri = Uri.parse("tel:" + info);
                 Intent it = new Intent(Intent.ACTION_CALL, uri);
                 // Without the CALL_PHONE grant the tap does nothing and gives no message.
-                if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (!isMultiChoice && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     mContext.startActivity(it);
                 }
             }

@@ -97,6 +97,7 @@ public class ContactsListAdapter extends BaseAdapter {
 
 	public void initSelectedState(boolean isSelectedAll){
 		isSelected.clear();
+		listsIsCheckContact.clear();
 		if(isSelectedAll){
 			for (int i = 0; i < listsContact.size(); i++) {
 				isSelected.put(listsContact.get(i).getContactId(), true);
