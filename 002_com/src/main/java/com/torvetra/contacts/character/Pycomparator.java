@@ -33,7 +33,7 @@ public class Pycomparator implements Comparator<ContactInfo> {
 		}
 		
 		if(TextUtils.isEmpty(first) || TextUtils.isEmpty(second)){
-			return 0;
+			return TextUtils.isEmpty(first) ? (TextUtils.isEmpty(second) ? 0 : 1) : -1;
 		}
 
 
