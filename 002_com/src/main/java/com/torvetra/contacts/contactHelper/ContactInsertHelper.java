@@ -53,7 +53,7 @@ public class ContactInsertHelper {
 
             Uri newUri = resolver.insert(CONTENT_URI, values);
             // parseId throws if newUri is null or has no numeric last segment. The catch below
-            // then leaves raw_contact_id at 0, and the data rows are still written against 0.
+            // then returns 0 before any data row is written.
             raw_contact_id = ContentUris.parseId(newUri);
             // An id of 0 or less stops the insert before any data row is written, and the method
             // returns 0.
@@ -64,6 +64,7 @@ public class ContactInsertHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return result;
         }
 
         // 往data表入姓名数据
@@ -136,8 +137,7 @@ public class ContactInsertHelper {
         // 很重要，将启动器与sharedUid的通讯录通过contactid映射起来
         ApplicationSQLManger.getInstance().insertContactIdMap(raw_contact_id, member.getContactId(), member);
 
-        // Reaching this line always returns 1, even when raw_contact_id is still 0 after an
-        // exception.
+        // Reaching this line always returns 1; it is reached only with a positive raw_contact_id.
         return 1;
     }
 
