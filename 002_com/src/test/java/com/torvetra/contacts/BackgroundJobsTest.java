@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -66,6 +67,21 @@ public class BackgroundJobsTest extends ContactsTestCase {
 		assertEquals("13911112222/Alicia/3", calls("com.torvetra.call_log"));
 		broadcast("com.torvetra.delcontact", Arrays.asList("13911112222"), Arrays.<String>asList());
 		assertEquals("13911112222//3", calls("com.torvetra.call_log"));
+	}
+
+	@Test
+	@Config(qualifiers = "en-rUS")
+	public void importCompleteMovesTheContactsCallsOutOfTheSystemLog() throws Exception {
+		addPrivateContact(0, 101, "Alice", "13911112222");
+		ContentValues call = new ContentValues();
+		call.put("_id", 10001);
+		call.put("number", "13911112222");
+		call.put("type", 1);
+		call.put("date", 1000L);
+		app.getContentResolver().insert(Uri.parse("content://call_log/calls"), call);
+		app.sendBroadcast(new Intent("com.torvetra.importcomplete"));
+		waitFor(() -> calls("call_log").isEmpty());
+		assertEquals("13911112222/Alice/1", calls("com.torvetra.call_log"));
 	}
 
 	@Test

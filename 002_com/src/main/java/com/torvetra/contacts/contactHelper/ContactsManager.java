@@ -69,6 +69,7 @@ public class ContactsManager {
 		try {
 			ContactInfo contactInfo = null;
 		long contactId = -1;
+		boolean inLauncher = false;
 		ArrayList<ContactInfo> listsContactsInternal = getContactsFromInternal();
 		Uri uri = Uri.parse("content://com.android.contacts");
 		Uri uri2 = Uri.withAppendedPath(uri, "data");
@@ -94,9 +95,10 @@ public class ContactsManager {
 							.replace(" ", ""); 
 					
 					// Rows are ordered by contact_id, so all numbers of one contact arrive back to
-					// back. A repeated id only appends its number to the current list and skips
-					// the rest of the row, because name, photo and sort key were already taken
-					// from that contact's first row.
+					// back. A repeated id appends its number to the current list, checks the
+					// contact again against the internal contacts, and skips the rest of the
+					// row, because name, photo and sort key were already taken from that
+					// contact's first row.
 					if (newContactId != contactId) {
 						// add new
 						contactInfo = new ContactInfo();
@@ -106,6 +108,15 @@ public class ContactsManager {
 						// add old
 						phones.add(phone);
 						contactInfo.setContactPhones(phones);
+						if (!inLauncher) {
+							int last = listsContacts.size() - 1;
+							if (last >= 0 && listsContacts.get(last) == contactInfo) {
+								listsContacts.remove(last);
+							}
+							if (!isInternalDuplicate(contactInfo, listsContactsInternal)) {
+								listsContacts.add(contactInfo);
+							}
+						}
 						continue;
 					}
 					int photoId = c.getInt(c
@@ -114,8 +125,12 @@ public class ContactsManager {
 						Uri uriContact = Uri.parse("content://com.android.contacts/contacts/"+ newContactId);
 						InputStream input = ContactsContract.Contacts .openContactPhotoInputStream( context.getContentResolver(), uriContact);
 						if (input != null) {
-							byte[] imageByte = toByteArray(input);
-							contactInfo.setPhoto(imageByte);
+							try {
+								byte[] imageByte = toByteArray(input);
+								contactInfo.setPhoto(imageByte);
+							} finally {
+								input.close();
+							}
 						}
 					}
 					contactInfo.setSortKey(sortKey);
@@ -126,7 +141,8 @@ public class ContactsManager {
 					// pass get increasing values.
 					contactInfo.setContactFlag(System.nanoTime());
 					//查询contactId是否存在列表  存在则插入本地，不显示
-					if(!ApplicationSQLManger.getInstance().insertContactIdIsExistInLauncher(contactInfo)){
+					inLauncher = ApplicationSQLManger.getInstance().insertContactIdIsExistInLauncher(contactInfo);
+					if(!inLauncher){
 						boolean contain = true;
 						// When there are no internal contacts, contain stays true and every
 						// remaining contact is kept.
@@ -174,6 +190,19 @@ public class ContactsManager {
 			}
 		}
 		return listsContacts;
+	}
+	private boolean isInternalDuplicate(ContactInfo contactInfo, ArrayList<ContactInfo> listsContactsInternal) {
+		if (listsContactsInternal != null) {
+			for (ContactInfo c5 : listsContactsInternal) {
+				String name5 = c5.getName().trim().replace(" ", "");
+				List<String> p35 = contactInfo.getPhones();
+				List<String> p5 = c5.getPhones();
+				if (name5.equals(contactInfo.getName()) && p35.size() == p5.size() && p35.containsAll(p5)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 	public byte[] toByteArray(InputStream input) throws IOException{
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -299,6 +328,7 @@ public class ContactsManager {
 					GLog.info(TAG, "date-----------"+ date
 										+",inserCount------------"+inserCount);
 				}
+				cursor.close();
 			}
 		}
 		
@@ -346,14 +376,17 @@ public class ContactsManager {
 								};
 						   String selection = CallLog.Calls.NUMBER+"=?";
 						   for (int i = 0; i < listsContact.size(); i++) {
-								 // A contact with one number is matched in its formatted form,
+								 // A contact with one number is matched with separators stripped,
 								 // while contacts with several numbers are matched on the raw
 								 // number with spaces removed.
 								 if (listsContact.get(i).getPhones().size()==1) {
 									 String phone = listsContact.get(i).getPhones().get(0).replace(" ", "");
-									 phone=PhoneNumberUtils.formatNumber(phone);
+									 phone=PhoneNumberUtils.stripSeparators(phone);
 									 GLog.info(TAG, "--------------:" + phone);
 									 String[] selectionArgs = new String[]{phone};
+									 if (cursor != null) {
+										 cursor.close();
+									 }
 									 cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, selectionRecord,selection,selectionArgs, null);
 									 GLog.info(TAG, "getPhones().size() == 1 phone---->>>"+listsContact.get(i).getPhones().get(0).replace(" ", ""));
 									if (cursor != null&&cursor.getCount()>0) {
@@ -364,7 +397,7 @@ public class ContactsManager {
 											// Marking the id as imported keeps a call that matches
 											// several contacts, or several numbers, from being
 											// copied twice.
-											if (!isImportCalllog.get(_id)) {
+											if (!Boolean.TRUE.equals(isImportCalllog.get(_id))) {
 												String number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
 												long date =cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
 												long duration =cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION));
@@ -393,13 +426,16 @@ public class ContactsManager {
 									
 									for (int p = 0; p < listsContact.get(i).getPhones().size(); p++) {
 									String[] selectionArgs =  new String[]{listsContact.get(i).getPhones().get(p).replace(" ", "")};
+									 if (cursor != null) {
+										 cursor.close();
+									 }
 									 cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI,selectionRecord,selection,selectionArgs, null);
 									
 									if (cursor != null&&cursor.getCount()>0) {
 										while (cursor.moveToNext()) {
 											CalllogItem calllogItem = new CalllogItem();
 											long  _id =cursor.getLong(cursor.getColumnIndex( CallLog.Calls._ID));
-											if (!isImportCalllog.get(_id)) {
+											if (!Boolean.TRUE.equals(isImportCalllog.get(_id))) {
 												String number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
 												long date =cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
 												long duration =cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION));

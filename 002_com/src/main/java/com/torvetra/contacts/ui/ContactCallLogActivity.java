@@ -106,9 +106,9 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 			if (contactInfo.getPhones().size() == 1) {
 				GLog.info("ContactCallLogActivity", "checkSelfPermission-->" + "getName:" + contactInfo.getName() + ",getPhones:"
 						+ contactInfo.getPhones().get(0).replace(" ", ""));
-				String phoneNum = PhoneNumberUtils.formatNumber(contactInfo.getPhones().get(0).replace(" ", ""));
+				String phoneNum = PhoneNumberUtils.stripSeparators(contactInfo.getPhones().get(0).replace(" ", ""));
 				String phoneNumOther = null;
-				// Each number is also looked up in its other form: a formatted number starting
+				// Each number is also looked up in its other form: a number starting
 				// with +86 is also queried without it, and any other number is also queried with
 				// +86 in front, e.g. "13800138000" is also matched as "+8613800138000".
 				if (phoneNum.startsWith("+86")) {
@@ -197,7 +197,7 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 				}
 
 				for (int i = 0; i < oldPhones.size(); i++) {
-					String phoneNum = PhoneNumberUtils.formatNumber(oldPhones.get(i).replace(" ", ""));
+					String phoneNum = PhoneNumberUtils.stripSeparators(oldPhones.get(i).replace(" ", ""));
 
 					String phoneNumOther = null;
 					if (phoneNum.startsWith("+86")) {
@@ -455,8 +455,8 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 					mAdapter.deleAllCallLog();
 					for (int i = 0; i < contactInfo.getPhones().size(); i++) {
 						ContactCallLogActivity.this.getContentResolver().delete(Uri.parse("content://com.torvetra.call_log/calls"), "number=?",
-								new String[] { PhoneNumberUtils.formatNumber(contactInfo.getPhones().get(i).replace(" ", "")) });
-						String phoneNum = PhoneNumberUtils.formatNumber(contactInfo.getPhones().get(i).replace(" ", ""));
+								new String[] { PhoneNumberUtils.stripSeparators(contactInfo.getPhones().get(i).replace(" ", "")) });
+						String phoneNum = PhoneNumberUtils.stripSeparators(contactInfo.getPhones().get(i).replace(" ", ""));
 						ContactCallLogActivity.this.getContentResolver().delete(Uri.parse("content://com.torvetra.call_log/calls"), "number=?",
 								new String[] { phoneNum.startsWith("+86") ? phoneNum.substring(3) : "+86" + phoneNum });
 					}
