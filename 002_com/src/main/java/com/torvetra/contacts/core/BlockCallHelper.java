@@ -72,9 +72,8 @@ public final class BlockCallHelper {
         @Override
         public void onCallStateChanged(int callState, String phoneNum) {
 
-            // formatNumber may insert separators, so the result is compared as formatted text, not
-            // digits only.
-            String number = PhoneNumberUtils.formatNumber(phoneNum);
+            // Separators are removed so the result compares equal to the stored plain digits.
+            String number = PhoneNumberUtils.stripSeparators(phoneNum);
             // Strips the country prefix so that "+8613800000000" matches a stored "13800000000".
             if (number.startsWith("+86")) {
                 number = number.substring(3);
@@ -90,7 +89,11 @@ public final class BlockCallHelper {
                 if(status==0){
                     LogUtils.i(TAG,"status== 0" );
 
-                    if (phones.contains(number)) {
+                    boolean listed;
+                    synchronized (BlockCallHelper.this) {
+                        listed = phones.contains(number);
+                    }
+                    if (listed) {
                         endCall();
                         if (blockCallBack != null) blockCallBack.callBack(number);
                     }
@@ -162,7 +165,9 @@ public final class BlockCallHelper {
                     for (int i = 0; i < innerPhones.size(); i++) {
                         String phoneNum = innerPhones.get(i);
                         if (phoneNum.startsWith("+86")) phoneNum = phoneNum.substring(3);
-                        phones.add(phoneNum);
+                        synchronized (BlockCallHelper.this) {
+                            phones.add(phoneNum);
+                        }
                     }
                 }
             }
