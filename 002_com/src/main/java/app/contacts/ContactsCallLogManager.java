@@ -87,7 +87,7 @@ public class ContactsCallLogManager {
      */
     private String getSortLetter(String name) {
         // 取第一个字符
-        String letter = name.substring(0, 1).toUpperCase();
+        String letter = name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase();
         return !letter.matches("[A-Z]") ? "#" : letter;
     }
 
@@ -329,7 +329,7 @@ public class ContactsCallLogManager {
                                     .equals("vnd.android.cursor.item/name")) {
                                 contactInfo.setName(contactInfoValue.trim().replace(" ", ""));
                                 String sortKey = contactInfoValue;
-                                if (isChineseChar(sortKey.charAt(0))) {
+                                if (!sortKey.isEmpty() && isChineseChar(sortKey.charAt(0))) {
                                     sortKey = PinyinConverter.getInstance().convert(sortKey);
                                 }
                                 String sortName = getSortLetter(sortKey);

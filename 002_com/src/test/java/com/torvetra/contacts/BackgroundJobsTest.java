@@ -117,6 +117,23 @@ public class BackgroundJobsTest extends ContactsTestCase {
 	}
 
 	@Test
+	public void syncBroadcastAlsoInsertsTheOthersWhenAServerContactHasNoName() throws Exception {
+		signIn();
+		ContactInfo noName = new ContactInfo();
+		noName.setContactFlag(901);
+		noName.setName("");
+		noName.setContactPhones(new ArrayList<String>(Arrays.asList("13700000002")));
+		ContactInfo zed = new ContactInfo();
+		zed.setContactFlag(900);
+		zed.setName("Zed");
+		zed.setContactPhones(new ArrayList<String>(Arrays.asList("13700000000")));
+		seedServer(noName, zed);
+		app.sendBroadcast(new Intent("com.torvetra.syncontacts"));
+		waitFor(() -> privateNames().size() == 2);
+		assertEquals("[Zed[13700000000], [13700000002]]", privateNames().toString());
+	}
+
+	@Test
 	public void anUncaughtExceptionPostsTheCrashReportThenEndsTheProcess() throws Exception {
 		ExceptionLogEndpoints logs = ExceptionLogEndpoints.install(server);
 		System.setProperty("com.torvetra.contacts.upload", server.url());

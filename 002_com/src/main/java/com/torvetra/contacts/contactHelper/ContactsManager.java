@@ -218,7 +218,7 @@ public class ContactsManager {
 	private String getSortKey(String sortKeyString) {
 		// The sort key is the first character in upper case, or "#" when that is not a Latin
 		// letter. For example, "zhang" gives "Z" and "123" gives "#".
-		String key = sortKeyString.substring(0, 1).toUpperCase();
+		String key = sortKeyString.isEmpty() ? "#" : sortKeyString.substring(0, 1).toUpperCase();
 		if (key.matches("[A-Z]")) {
 			return key;
 		} else {
@@ -266,7 +266,7 @@ public class ContactsManager {
 			                	     if (cursor.getString(cursor.getColumnIndex("mimetype")) .equals("vnd.android.cursor.item/name")) {
 			                	    	 contactInfo.setName(data1.trim().replace(" ", ""));
 			                	    	String sortKey = data1;
-			                    			if (isChinese(data1.charAt(0))) {
+			                    			if (!data1.isEmpty() && isChinese(data1.charAt(0))) {
 			                    				sortKey = CharacterParser.getInstance().getSelling(data1);
 			                    			}
 			                    			sortKey = getSortKey(sortKey);

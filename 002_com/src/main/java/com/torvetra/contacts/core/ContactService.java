@@ -190,7 +190,7 @@ public class ContactService {
 											getContactAuth.setName(name_utf);
 											getContactAuth.setContactPhones(numberList);
 											String temp_name = name_utf;
-											if(isChinese(name_utf.charAt(0))){
+											if(!name_utf.isEmpty() && isChinese(name_utf.charAt(0))){
 												temp_name = CharacterParser.getInstance().getSelling(name_utf);
 											}
 											String sort_key = getSortKey(temp_name);
@@ -311,7 +311,7 @@ public class ContactService {
 	}
 
 	private String getSortKey(String sortKeyString){
-		String key = sortKeyString.substring(0, 1).toUpperCase();
+		String key = sortKeyString.isEmpty() ? "#" : sortKeyString.substring(0, 1).toUpperCase();
 		if(key.matches("[A-Z]")){
 			return key;
 		}else{
@@ -424,6 +424,9 @@ public class ContactService {
 					});
 		} catch (IOException e) {
 			e.printStackTrace();
+			if(myCallback!=null){
+				myCallback.onFail();
+			}
 		}
 	}
 	
@@ -528,6 +531,9 @@ public class ContactService {
 					});
 		} catch (IOException e) {
 			e.printStackTrace();
+			if(myCallback!=null){
+				myCallback.onFail();
+			}
 		}
 	}
 	
@@ -605,6 +611,9 @@ public class ContactService {
                     });
         } catch (IOException e) {
             e.printStackTrace();
+            if(myCallback!=null){
+                myCallback.onFail();
+            }
         }
     }
     public String buildDeleContactsJson(ArrayList<String> serverFlags) {
