@@ -29,6 +29,7 @@ public class T9Service extends Service {
     private Uri uri = Uri.parse("content://com.torvetra.contacts");
     private Uri dataUri = Uri.withAppendedPath(uri, "data");
     private ArrayList<ContactInfo> listsContact = new ArrayList<ContactInfo>();
+    private boolean mReceiverRegistered = false;
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -88,7 +89,10 @@ public class T9Service extends Service {
         filter.addAction("com.torvetra.delcontact");
         filter.addAction("com.torvetra.importcomplete");
         filter.addAction("com.torvetra.update.syscontacts");
-        registerReceiver(mReceiver, filter);
+        if (!mReceiverRegistered) {
+            registerReceiver(mReceiver, filter);
+            mReceiverRegistered = true;
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
