@@ -178,6 +178,7 @@ public class AddNewContact extends Activity implements View.OnClickListener{
 					Toast.makeText(AddNewContact.this, "修改隐私联系人失败", Toast.LENGTH_SHORT).show();
 					progressDialog.dismiss();
 				}
+				saveState = 0;
 				
 			}
 			});
@@ -342,8 +343,8 @@ public class AddNewContact extends Activity implements View.OnClickListener{
 					Toast.makeText(this, R.string.no_regist, Toast.LENGTH_SHORT).show();
 					return ;
 				}
-				saveContact();
 				saveState = 1;
+				saveContact();
 			}else if (saveState ==1) {
 				GLog.info("AddNewContact", "AddNewContact return ");
 				
