@@ -98,9 +98,13 @@ public class CallLogDeleteActivity extends Activity implements View.OnClickListe
 	public void onResume(){
 		super.onResume();
 		// Rebuilt on every resume, so row selections made before leaving the screen are not kept,
-		// while select_num is not reset here.
+		// and select_num and the buttons are reset to match.
 		callLogDeleteListAdapter = new CallLogDeleteListAdapter(this, calllog_list);
 		lv_calllog_delete_list.setAdapter(callLogDeleteListAdapter);
+		select_num = 0;
+		cb_select.setChecked(false);
+		cb_select.setText(R.string.select_all);
+		dataChanged();
 	}
 	
 	public void onClick(View v){
