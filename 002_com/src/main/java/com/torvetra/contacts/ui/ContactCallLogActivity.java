@@ -149,9 +149,9 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 
 						callLogs.add(callLog);
 					}
-					if (cursor != null) {
-						cursor.close();
-					}
+				}
+				if (cursor != null) {
+					cursor.close();
 				}
 
 				if (cursorOther != null && cursorOther.getCount() > 0) {
@@ -177,9 +177,9 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 
 						callLogs.add(callLog);
 					}
-					if (cursorOther != null) {
-						cursorOther.close();
-					}
+				}
+				if (cursorOther != null) {
+					cursorOther.close();
 				}
 			} else {
 				// For a contact with several numbers, the +86 prefix is dropped before
@@ -235,9 +235,9 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 
 							callLogs.add(callLog);
 						}
-						if (cursor != null) {
-							cursor.close();
-						}
+					}
+					if (cursor != null) {
+						cursor.close();
 					}
 
 					if (cursorOther != null && cursorOther.getCount() > 0) {
@@ -263,9 +263,9 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 
 							callLogs.add(callLog);
 						}
-						if (cursorOther != null) {
-							cursorOther.close();
-						}
+					}
+					if (cursorOther != null) {
+						cursorOther.close();
 					}
 				}
 			}
@@ -451,9 +451,15 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 			deleteDialogUI.setOnActiveClickListener(new DialogUI.ActiveClickListener() {
 				@Override
 				public void onActiveClick() {
+					// This loop runs from the confirm action, before the list is cleared. It
+					// removes the unread record for every listed call date.
+					for (int i = 0; i < callLogs.size(); i++) {
+						long unReadCallDate = callLogs.get(i).getDate();
+						ApplicationSQLManger.getInstance().deleUnreadCallsByContact(unReadCallDate);
+					}
 					// 清空列表并删除该联系人所有号码的通话记录
 					mAdapter.deleAllCallLog();
-					for (int i = 0; i < contactInfo.getPhones().size(); i++) {
+					for (int i = 0; contactInfo != null && i < contactInfo.getPhones().size(); i++) {
 						ContactCallLogActivity.this.getContentResolver().delete(Uri.parse("content://com.torvetra.call_log/calls"), "number=?",
 								new String[] { PhoneNumberUtils.stripSeparators(contactInfo.getPhones().get(i).replace(" ", "")) });
 						String phoneNum = PhoneNumberUtils.stripSeparators(contactInfo.getPhones().get(i).replace(" ", ""));
@@ -474,13 +480,6 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 				}
 			});
 			deleteDialogUI.show();
-
-			// This loop runs as soon as the dialog is shown, not from the confirm action. It
-			// removes the unread record for every listed call date.
-			for (int i = 0; i < callLogs.size(); i++) {
-				long unReadCallDate = callLogs.get(i).getDate();
-				ApplicationSQLManger.getInstance().deleUnreadCallsByContact(unReadCallDate);
-			}
 			break;
 		default:
 			break;
