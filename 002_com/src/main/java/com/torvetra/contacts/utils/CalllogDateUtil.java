@@ -23,6 +23,7 @@ public class CalllogDateUtil {
 	static {
 		simpleFormat.setTimeZone(tz);
 		yearFormat.setTimeZone(tz);
+		yearFormatSlash.setTimeZone(tz);
 		simpleDateFormat.setTimeZone(tz);
 	}
 

@@ -25,13 +25,13 @@ public class DateTimeUtils
 
 	
 	/**
-	 * Pins the three shared formatters to GMT+8 so output does not follow the device zone.
-	 * slashDateFormat is not set here and formats in the device's default zone.
+	 * Pins the four shared formatters to GMT+8 so output does not follow the device zone.
 	 */
 	static
 	{
 		dateTimeFormat.setTimeZone(chinaTimeZone);	// yyyy/MM/dd HH:mm
 		dateFormat.setTimeZone(chinaTimeZone);		// yyyy-MM-dd
+		slashDateFormat.setTimeZone(chinaTimeZone);	// yyyy/MM/dd
 		dateTimeSecFormat.setTimeZone(chinaTimeZone);
 	}
 	
