@@ -69,6 +69,7 @@ public class ContactSearchWatcher implements TextWatcher {
 				// ignoring case.
 				if (name.indexOf(key) != -1) {
 					filteredContacts.add(info);
+					continue;
 				}
 				/* 根据号码筛选 */
 				if (isAllDigits(keyword)) {
