@@ -62,6 +62,7 @@ public class MyTextWatcher implements TextWatcher {
 
 				if (nameSpelling.indexOf(filterSelling) != -1) {
 					filterListsContact.add(member);
+					continue;
 				}
 				if (isNumeric(filter)) {
 					for (String phone : member.getPhones()) {
