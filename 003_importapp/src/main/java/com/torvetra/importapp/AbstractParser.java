@@ -28,8 +28,7 @@ public abstract class AbstractParser<T> {
 		AssetManager manager = context.getAssets();
 		// Any failure to open or parse the asset is swallowed, leaving result as whatever
 		// initResult returned, possibly partly filled.
-		try {
-			InputStream inputStream = manager.open(fileName);
+		try (InputStream inputStream = manager.open(fileName)) {
 			parse(inputStream);
 		} catch (IOException e) {
 		} catch (Exception e) {
