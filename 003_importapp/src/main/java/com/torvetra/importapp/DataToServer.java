@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -50,9 +51,10 @@ public class DataToServer {
 	 * 以POST方式上传JSON数据
 	 */
 	public void uploadFile() {
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(urlString);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5000); // 设置连接超时时间
 			conn.setReadTimeout(5000);
 			conn.setDoOutput(true); // 设置向HttpURLConnection对象输出
@@ -64,8 +66,11 @@ public class DataToServer {
 			OutputStream os = conn.getOutputStream();//获得向HttpURLConnection对象输出流
 			// getBytes uses the platform default charset, not necessarily the utf-8 announced in
 			// the header.
-			os.write(content.getBytes());//发送数据
-			os.close();
+			try {
+				os.write(content.getBytes());//发送数据
+			} finally {
+				os.close();
+			}
 			int code = conn.getResponseCode();
 			
 			Log.d("DataToServer", "===========code==" + code);
@@ -77,11 +82,17 @@ public class DataToServer {
 				byte[] btArr = new byte[2048];
 				int len = 0;
 				StringBuilder sBuilder = new StringBuilder();
-				// Each 2048-byte chunk is decoded separately, so a multi-byte character split
-				// across two reads decodes wrongly.
-				while ((len = in.read(btArr)) > 0) {
-					sBuilder.append(new String(btArr, 0, len));
+				// All chunks are collected first and decoded together, so multi-byte characters
+				// stay whole.
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				try {
+					while ((len = in.read(btArr)) > 0) {
+						bos.write(btArr, 0, len);
+					}
+				} finally {
+					in.close();
 				}
+				sBuilder.append(bos.toString());
 				Gson gson = new Gson();
 				// A body that is not valid JSON throws here; an empty body yields null and the
 				// next line throws; both end in the catch below.
@@ -111,11 +122,13 @@ public class DataToServer {
 				LogUtils.i("gson", "httpResult = :\n" + instance.getHead().toString());
 
 			}
-			// Skipped when an exception is thrown above, since it is not in a finally block.
-			conn.disconnect();
 		} catch (Exception e) {
 			Log.e("==catch==", "==catch==" + e.toString());
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 	}
