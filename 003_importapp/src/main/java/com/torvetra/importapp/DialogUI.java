@@ -28,8 +28,8 @@ public class DialogUI extends Dialog implements android.view.View.OnClickListene
 	private List<InstalledApp> installedApps;
 	private GridAdapter mGridAdapter;
 	/**
-	 * Selections accumulate across active clicks, so pressing the active button twice reports the
-	 * same package names twice.
+	 * Selections are collected afresh on each active click, so every report reflects only the
+	 * items checked at that moment.
 	 */
 	private List<String> selectedPkgNames = new ArrayList<String>();
 
@@ -110,6 +110,7 @@ public class DialogUI extends Dialog implements android.view.View.OnClickListene
 			// Without a listener, the selection is not collected at all.
 			if (activeClickListener != null) {
 								
+				selectedPkgNames = new ArrayList<String>();
 				for(int i=0; i<installedApps.size(); i++){
 					if (installedApps.get(i).isFlag_check() == true)
 						selectedPkgNames.add(installedApps.get(i).getPkgName());
