@@ -1,6 +1,7 @@
 package com.torvetra.importapp;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
@@ -39,6 +40,7 @@ public class PackageInfoAdapter extends BaseAdapter {
 	HashMap<Integer, Boolean> state = new HashMap<Integer, Boolean>();
 	PackageManager pm;
 	Context context;
+	private ColorStateList defaultSureColors = null;
 
 	public PackageInfoAdapter(Context context, List<PackageInfo> apps,
 			PackageManager pm) {
@@ -64,6 +66,7 @@ public class PackageInfoAdapter extends BaseAdapter {
 		if(appList.size()==0||isShow.size()==0){
 			
 			((ImportAppActivity)context).getTvSure().setEnabled(false);
+			if(defaultSureColors!=null) ((ImportAppActivity)context).getTvSure().setTextColor(defaultSureColors);
 			((ImportAppActivity)context).getTvSure().setText("确定");
 			((ImportAppActivity)context).getTvSure().setEnabled(false);
 			
@@ -132,10 +135,12 @@ public class PackageInfoAdapter extends BaseAdapter {
 				 if(count>0){
 					 
 					 ((ImportAppActivity)context).getTvSure().setEnabled(true);
+						if(defaultSureColors==null) defaultSureColors = ((ImportAppActivity)context).getTvSure().getTextColors();
 						((ImportAppActivity)context).getTvSure().setTextColor(context.getResources().getColor(R.color.a));
 						((ImportAppActivity)context).getTvSure().setText("确定("+count+")");
 				 }else{
 					 ((ImportAppActivity)context).getTvSure().setEnabled(false);
+						if(defaultSureColors!=null) ((ImportAppActivity)context).getTvSure().setTextColor(defaultSureColors);
 						((ImportAppActivity)context).getTvSure().setText("确定");
 						((ImportAppActivity)context).getTvSure().setEnabled(false);
 				 }
