@@ -60,7 +60,7 @@ public class ProtocolUtil {
         int index = url.indexOf("//");
         String host = url.substring(index + 2);
         index = host.indexOf("/");
-        return host.substring(index);
+        return index < 0 ? "/" : host.substring(index);
     }
 
     public static String getHost(String url) {
@@ -140,15 +140,14 @@ public class ProtocolUtil {
      * 处理请求数据接口,带校验 {"Request": { "head": { }, "body": { } } }
      */
     public static String buildJSONPacketBody(JsonParameters headValues, JsonParameters bodyValues) {
-        // A null JsonParameters passes this check but then fails at headValues.size() below, so in
-        // practice both must be non-null.
+        // A null JsonParameters passes this check and gives an empty section.
         if ((headValues == null || headValues.validate()) && (bodyValues == null || bodyValues.validate())) {
             StringBuffer sb = new StringBuffer(LEFT_ANGLE_BRACKET).append("\r\n");
 
             sb.append("\t").append("\"Request\"").append(COLON).append(LEFT_ANGLE_BRACKET).append("\r\n");
             sb.append("\t\t").append("\"head\"").append(COLON).append(LEFT_ANGLE_BRACKET).append("\r\n");
             int i = 0;
-            for (i = 0; i < headValues.size(); i++) {
+            for (i = 0; headValues != null && i < headValues.size(); i++) {
                 sb.append("\t\t\t\"").append(headValues.getKey(i).toLowerCase())
                         .append("\"").append(COLON).append(JSONUtil.object2json(headValues.getValue(headValues.getKey(i))));
                 if (i != headValues.size() - 1)
@@ -157,7 +156,7 @@ public class ProtocolUtil {
             }
             sb.append("\t\t").append(RIGHT_ANGLE_BRACKET).append(",").append("\r\n");
             sb.append("\t\t").append("\"body\"").append(COLON).append(LEFT_ANGLE_BRACKET).append("\r\n");
-            for (i = 0; i < bodyValues.size(); i++) {
+            for (i = 0; bodyValues != null && i < bodyValues.size(); i++) {
                 sb.append("\t\t\t\"").append(bodyValues.getKey(i).toLowerCase())
                         .append("\"").append(COLON).append(JSONUtil.object2json(bodyValues.getValue(bodyValues.getKey(i))));
                 if (i != bodyValues.size() - 1)
@@ -169,8 +168,10 @@ public class ProtocolUtil {
             sb.append(RIGHT_ANGLE_BRACKET);
             // Both parameter sets are emptied after use, so the caller can't send the same set
             // twice without refilling it.
-            headValues.clear();
-            bodyValues.clear();
+            if (headValues != null)
+                headValues.clear();
+            if (bodyValues != null)
+                bodyValues.clear();
             return sb.toString();
         } else {
             throw new IllegalArgumentException();
@@ -201,21 +202,25 @@ public class ProtocolUtil {
                     sb.append(",");
                 sb.append("\r\n");
             }
-            // A comma is always written after head, and if bodyKey is null it is left dangling
-            // before the closing brace.
-            sb.append("\t\t").append(RIGHT_ANGLE_BRACKET).append(",").append("\r\n");
+            // A comma is written after head only when a body section follows.
+            sb.append("\t\t").append(RIGHT_ANGLE_BRACKET).append(bodyKey != null ? "," : "").append("\r\n");
         }
 
         if (bodyKey != null) {
             sb.append("\t\t").append("\"body\"").append(COLON).append(LEFT_ANGLE_BRACKET).append("\r\n");
+            int lastBody = -1;
             for (int i = 0; i < bodyKey.length; i++) {
-                // Entries with a null or empty key are skipped, but the comma check still uses the
-                // array length. If the last key is skipped, the previous entry ends with a
-                // trailing comma.
+                if (bodyKey[i] != null && !bodyKey[i].equals("")) {
+                    lastBody = i;
+                }
+            }
+            for (int i = 0; i < bodyKey.length; i++) {
+                // Entries with a null or empty key are skipped, and no comma follows the last
+                // entry that is written.
                 if (bodyKey[i] != null && !bodyKey[i].equals("")) {
                     sb.append("\t\t\t\"").append(bodyKey[i].toLowerCase())
                             .append("\"").append(COLON).append(JSONUtil.object2json(bodyValue[i]));
-                    if (i != bodyKey.length - 1)
+                    if (i != lastBody)
                         sb.append(",");
                     sb.append("\r\n");
                 }
@@ -242,7 +247,7 @@ public class ProtocolUtil {
             sb.append("\"Request\"").append(COLON).append(LEFT_ANGLE_BRACKET);
             sb.append("\"head\"").append(COLON).append(LEFT_ANGLE_BRACKET);
             int i = 0;
-            for (i = 0; i < headValues.size(); i++) {
+            for (i = 0; headValues != null && i < headValues.size(); i++) {
                 sb.append("\"").append(headValues.getKey(i)).append("\"").append(COLON).append(JSONUtil.object2json(headValues.getValue(headValues.getKey(i))));
                 if (i != headValues.size() - 1) {
                     sb.append(",");
@@ -250,7 +255,7 @@ public class ProtocolUtil {
             }
             sb.append(RIGHT_ANGLE_BRACKET).append(",");
             sb.append("\"body\"").append(COLON).append(LEFT_ANGLE_BRACKET);
-            for (i = 0; i < bodyValues.size(); i++) {
+            for (i = 0; bodyValues != null && i < bodyValues.size(); i++) {
                 sb.append("\"").append(bodyValues.getKey(i)).append("\"").append(COLON).append(JSONUtil.object2json(bodyValues.getValue(bodyValues.getKey(i))));
                 if (i != bodyValues.size() - 1) {
                     sb.append(",");
@@ -259,8 +264,10 @@ public class ProtocolUtil {
             sb.append(RIGHT_ANGLE_BRACKET);
             sb.append(RIGHT_ANGLE_BRACKET);
             sb.append(RIGHT_ANGLE_BRACKET);
-            headValues.clear();
-            bodyValues.clear();
+            if (headValues != null)
+                headValues.clear();
+            if (bodyValues != null)
+                bodyValues.clear();
             return sb.toString();
         } else {
             throw new IllegalArgumentException();
@@ -306,6 +313,8 @@ public class ProtocolUtil {
                 // Only 2G-type subtypes look at the APN name; every other mobile subtype is
                 // treated as WONET with no proxy.
                 if ("EDGE".equals(subType) || "2G".equals(subType) || "GPRS".equals(subType)) {
+                    proxyState = ProxyState.NO;
+                    apn = APN.UNKNOWN;
                     String extra = info.getExtraInfo();
                     if (extra != null) {
                         if ("3GNET".equalsIgnoreCase(extra)) {
@@ -314,8 +323,8 @@ public class ProtocolUtil {
                         } else {
                             APN mAPN = null;
                             try {
-                                // Any APN name not in the enum leaves mAPN null and the earlier
-                                // proxyState and apn unchanged.
+                                // Any APN name not in the enum leaves mAPN null, so proxyState
+                                // stays NO and apn stays UNKNOWN.
                                 mAPN = APN.valueOf(extra.toUpperCase());
                             } catch (Exception e) {
                             }

@@ -232,7 +232,7 @@ public class ProtocolUtil {
 		StringBuffer sb=new StringBuffer("{");
 		sb.append("\"Request\": {");
 		sb.append("\"head\": {");
-		for(int i=0;i<head.size();i++)
+		for(int i=0;head!=null && i<head.size();i++)
 		{
 			// Unlike buildJSONPacketBody, keys keep their case and the output is compact, with no
 			// whitespace.
@@ -241,7 +241,7 @@ public class ProtocolUtil {
 		}
 		sb.append("},");
 		sb.append("\"body\": {");
-		for(int i=0;i<body.size();i++)
+		for(int i=0;body!=null && i<body.size();i++)
 		{
 			sb.append("\""+body.getKey(i)+"\": ").append(JSONUtil.object2json(body.getValue(body.getKey(i))));
 			if(i!=body.size()-1) sb.append(",");
@@ -249,8 +249,8 @@ public class ProtocolUtil {
 		sb.append("}");
 		sb.append("}");
 		sb.append("}");
-		head.clear();
-		body.clear();
+		if(head!=null) head.clear();
+		if(body!=null) body.clear();
 		return sb.toString();
 	}
 	// 把headKey,headValue,bodyKey,bodyValue数组的值清空.

@@ -174,6 +174,8 @@ public class ProtocolUtil {
             } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                 String type = info.getSubtypeName();
                 if ("EDGE".equals(type) || "2G".equals(type) || "GPRS".equals(type)) {
+                    proxyState = ProxyState.NO;
+                    apn = APN.UNKNOWN;
                     // 本运营商名称
                     String extraInfo = info.getExtraInfo();
                     if (null != extraInfo) {
