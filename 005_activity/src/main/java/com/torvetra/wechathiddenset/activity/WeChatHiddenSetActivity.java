@@ -173,9 +173,11 @@ public class WeChatHiddenSetActivity extends Activity implements View.OnClickLis
         if (preferences.getBoolean(AppUtils.getVersionName(this), true)) {
             // The guide appears one second after start. The Timer thread passes the work to
             // runOnUiThread because views may only be touched on the main thread.
-            new Timer().schedule(new TimerTask() {
+            final Timer guideTimer = new Timer();
+            guideTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    guideTimer.cancel();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -695,10 +697,9 @@ public class WeChatHiddenSetActivity extends Activity implements View.OnClickLis
                 // here so the list and adapter are only touched on the main thread.
                 case 1:
                     ArrayList<HiddenContacts> contactsList = (ArrayList<HiddenContacts>) msg.obj;
-                    // A null or empty result leaves the current list as it is, so removing the
-                    // last contact elsewhere still relies on updateEmptyView to show the empty
-                    // hint.
-                    if (contactsList != null && contactsList.size() > 0) {
+                    // A null result leaves the current list as it is; an empty result clears it,
+                    // and updateEmptyView then shows the empty hint.
+                    if (contactsList != null) {
                         activity.hiddenContacts.clear();
                         activity.hiddenContacts.addAll((ArrayList<HiddenContacts>) msg.obj);
                         // Sorting happens after the merge so the list order, and therefore the

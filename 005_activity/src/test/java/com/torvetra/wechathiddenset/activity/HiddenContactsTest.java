@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -125,6 +126,19 @@ public class HiddenContactsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		WeChatHiddenSetActivityTest.waitFor(() -> "赵六".equals(nickname(list.getAdapter(), 2)));
 		assertEquals(2, HiddenContactsManager.getHiddenContacts(app).get(0).getGender());
+	}
+
+	@Test
+	public void aReloadWithNoContactsLeftEmptiesTheList() throws Exception {
+		Activity activity = Robolectric.buildActivity(WeChatHiddenSetActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.hiddenset_contacts);
+		list(activity, 3);
+		list.performItemClick(null, 1, 1);
+		Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+		app.getContentResolver().delete(HiddenContactsManager.FAKE_CONTACT_INFO_URI, null, null);
+		shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
+		list(activity, 0);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_nocontacts).getVisibility());
 	}
 
 	@Test
