@@ -1,5 +1,12 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 /**
  * Sends the request bean together with the Authorization header. If setAuthorization was never
  * called, the header value is null.
@@ -12,7 +19,7 @@ public class ActivityConnection extends BaseNetConnection<ActivityConnection.Act
     }
 
     @Override
-    axk createCall(ActivityService service) {
+    Call createCall(ActivityService service) {
         return service.fetch(getRequest(), authorization);
     }
 
@@ -27,7 +34,7 @@ public class ActivityConnection extends BaseNetConnection<ActivityConnection.Act
     }
 
     interface ActivityService {
-        @ayy(a = "/api/v1.3/activity")
-        axk<aud> fetch(@ayk ActivityRequestBean activityRequestBean, @ays(a = "Authorization") String authorization);
+        @POST("/api/v1.3/activity")
+        Call<ResponseBody> fetch(@Body ActivityRequestBean activityRequestBean, @Header("Authorization") String authorization);
     }
 }

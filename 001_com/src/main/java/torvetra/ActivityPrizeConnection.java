@@ -1,5 +1,11 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Posts an ActivityPrizeRequestBean to the activity_prize endpoint and parses the reply into
  * ActivityResponseBean.
@@ -7,7 +13,7 @@ package torvetra;
 public class ActivityPrizeConnection extends BaseNetConnection<ActivityPrizeConnection.ActivityPrizeService, ActivityPrizeRequestBean, ActivityResponseBean> {
 
     @Override
-    axk createCall(ActivityPrizeService service) {
+    Call createCall(ActivityPrizeService service) {
         return service.fetch(getRequest());
     }
 
@@ -22,7 +28,7 @@ public class ActivityPrizeConnection extends BaseNetConnection<ActivityPrizeConn
     }
 
     interface ActivityPrizeService {
-        @ayy(a = "/api/v1.3/activity_prize")
-        axk<aud> fetch(@ayk ActivityPrizeRequestBean activityPrizeRequestBean);
+        @POST("/api/v1.3/activity_prize")
+        Call<ResponseBody> fetch(@Body ActivityPrizeRequestBean activityPrizeRequestBean);
     }
 }

@@ -1,12 +1,18 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Posts the status request bean and parses the reply into ActivityStatusResponseBean.
  */
 public class ActivityStatusConnection extends BaseNetConnection<ActivityStatusConnection.ActivityStatusService, ActivityStatusRequestBean, ActivityStatusResponseBean> {
 
     @Override
-    axk createCall(ActivityStatusService service) {
+    Call createCall(ActivityStatusService service) {
         return service.fetch(getRequest());
     }
 
@@ -21,7 +27,7 @@ public class ActivityStatusConnection extends BaseNetConnection<ActivityStatusCo
     }
 
     interface ActivityStatusService {
-        @ayy(a = "/api/v1.3/activity_status")
-        axk<aud> fetch(@ayk ActivityStatusRequestBean deviceBean);
+        @POST("/api/v1.3/activity_status")
+        Call<ResponseBody> fetch(@Body ActivityStatusRequestBean deviceBean);
     }
 }

@@ -1,12 +1,18 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Posts AdsIconRequestBean to the ads_icon endpoint and parses the reply into AdsIconResponseBean.
  */
 public class AdsIconConnection extends BaseNetConnection<AdsIconConnection.AdsIconService, AdsIconRequestBean, AdsIconResponseBean> {
 
     @Override
-    axk createCall(AdsIconService service) {
+    Call createCall(AdsIconService service) {
         return service.fetch(getRequest());
     }
 
@@ -21,7 +27,7 @@ public class AdsIconConnection extends BaseNetConnection<AdsIconConnection.AdsIc
     }
 
     interface AdsIconService {
-        @ayy(a = "/api/v1.3/ads_icon")
-        axk<aud> fetch(@ayk AdsIconRequestBean adsIconRequestBean);
+        @POST("/api/v1.3/ads_icon")
+        Call<ResponseBody> fetch(@Body AdsIconRequestBean adsIconRequestBean);
     }
 }

@@ -6,14 +6,35 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import rx.Subscriber;
+
 /**
  * RE	请求实体类
  * RS	响应实体类
  */
 public abstract class BaseNetConnection<T, RE, RS> {
     private static String TAG = BaseNetConnection.class.getSimpleName();
-    private atx okHttpClient;
-    protected axv retrofit;
+    private OkHttpClient okHttpClient;
+    protected Retrofit retrofit;
     RE request;
     RS response;
 
@@ -31,9 +52,9 @@ public abstract class BaseNetConnection<T, RE, RS> {
     private void initClient() {
         try {
             if (needsGzip()) {
-                okHttpClient = new atx().y().a(new GzipInterceptor()).c();
+                okHttpClient = new OkHttpClient().newBuilder().addInterceptor(new GzipInterceptor()).build();
             } else {
-                okHttpClient = new atx().y().c();
+                okHttpClient = new OkHttpClient().newBuilder().build();
             }
         } catch (Exception e) {
         }
@@ -55,19 +76,19 @@ public abstract class BaseNetConnection<T, RE, RS> {
      *
      * @throws IOException if a problem occurred talking to the server.//如果连接服务端问题
      */
-    axu<aud> fetchResponse() throws IOException {
+    Response<ResponseBody> fetchResponse() throws IOException {
         // Returns null without any network call when no request has been set. The Retrofit
         // instance is rebuilt on every call.
-        axu<aud> response = null;
+        Response<ResponseBody> response = null;
         if (getRequest() != null) {
-            retrofit = new axv.a().a(getBaseUrl()).a(okHttpClient)
-                    .a(ayj.a())
-                    .a(aye.a())
-                    .a(ayc.a())
-                    .a();
-            axk call = createCall(retrofit.a(getApiInterface()));
+            retrofit = new Retrofit.Builder().baseUrl(getBaseUrl()).client(okHttpClient)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build();
+            Call call = createCall(retrofit.create(getApiInterface()));
             if (call != null) {
-                response = call.a();
+                response = call.execute();
             }
         }
         return response;
@@ -82,18 +103,18 @@ public abstract class BaseNetConnection<T, RE, RS> {
             Logger.d("BaseNetConnection", "---------ServerAddress null-------------");
             return;
         }
-        retrofit = new axv.a().a(serverAddress).a(okHttpClient)
-                .a(ayj.a())
-                .a(aye.a())
-                .a(ayc.a())
-                .a();
+        retrofit = new Retrofit.Builder().baseUrl(serverAddress).client(okHttpClient)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
     }
 
     public int getLastResponseCode() {
         return lastResponseCode;
     }
 
-    abstract axk createCall(T service);
+    abstract Call createCall(T service);
 
     public abstract Class<T> getApiInterface();
 
@@ -105,7 +126,7 @@ public abstract class BaseNetConnection<T, RE, RS> {
      */
     RS execute() throws IOException {
         try {
-            axu<aud> response = fetchResponse();
+            Response<ResponseBody> response = fetchResponse();
             if (response == null) {
                 return null;
             }
@@ -113,9 +134,9 @@ public abstract class BaseNetConnection<T, RE, RS> {
             if (responseFilter != null && responseFilter.accept(response)) {
                 return null;
             }
-            lastResponseCode = response.b();
-            if (isSuccess(response) && response.b() == 200) {
-                return gson.fromJson(response.f().g(), getResponseClass());
+            lastResponseCode = response.code();
+            if (isSuccess(response) && response.code() == 200) {
+                return gson.fromJson(response.body().string(), getResponseClass());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,19 +148,19 @@ public abstract class BaseNetConnection<T, RE, RS> {
      * The url argument is the full target passed to the fetch method; the base URL set here only
      * satisfies the builder.
      */
-    void enqueue(String url, azq<aud> rawCallback) throws IOException {
-        retrofit = new axv.a().a("https://service.example").a(okHttpClient)
-                .a(ayj.a())
-                .a(aye.a())
-                .a(ayc.a())
-                .a();
-        retrofit.a(UrlService.class).fetch(url).b(rawCallback);
+    void enqueue(String url, Subscriber<ResponseBody> rawCallback) throws IOException {
+        retrofit = new Retrofit.Builder().baseUrl("https://service.example").client(okHttpClient)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        retrofit.create(UrlService.class).fetch(url).subscribe(rawCallback);
     }
 
     /**
      * Whether the HTTP {@code response} counts as success; the default accepts every response.
      */
-    boolean isSuccess(axu<aud> response) {
+    boolean isSuccess(Response<ResponseBody> response) {
         return true;
     }
 
@@ -157,40 +178,40 @@ public abstract class BaseNetConnection<T, RE, RS> {
         responseFilter = filter;
     }
 
-    final class GzipInterceptor implements atu {
+    final class GzipInterceptor implements Interceptor {
         @Override
-        public auc a(atu.a chain) throws IOException {
-            aua originalRequest = chain.a();
+        public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+            Request originalRequest = chain.request();
             // Bodyless requests, and requests that already declare an encoding, pass through
             // unchanged so they are not compressed twice.
-            if (originalRequest.d() == null || originalRequest.a("Content-Encoding") != null) {
-                return chain.a(originalRequest);
+            if (originalRequest.body() == null || originalRequest.header("Content-Encoding") != null) {
+                return chain.proceed(originalRequest);
             }
-            aua compressedRequest = originalRequest.f()
-                    .a("Content-Encoding", "gzip")
-                    .a(originalRequest.b(), buffer(gzip(originalRequest.d())))
-                    .d();
-            return chain.a(compressedRequest);
+            Request compressedRequest = originalRequest.newBuilder()
+                    .header("Content-Encoding", "gzip")
+                    .method(originalRequest.method(), buffer(gzip(originalRequest.body())))
+                    .build();
+            return chain.proceed(compressedRequest);
         }
 
-        private aub gzip(final aub body) {
-            return new aub() {
+        private RequestBody gzip(final RequestBody body) {
+            return new RequestBody() {
                 @Override
-                public atv a() {
-                    return body.a();
+                public MediaType contentType() {
+                    return body.contentType();
                 }
 
                 @Override
-                public long b() {
+                public long contentLength() {
                     // The length is reported as -1 (unknown) because the compressed size is only
                     // known after writing.
                     return -1; // We don't know the compressed length in advance!
                 }
 
                 @Override
-                public void a(awm sink) throws IOException {
-                    awm gzipSink = awy.a(new awt(sink));
-                    body.a(gzipSink);
+                public void writeTo(BufferedSink sink) throws IOException {
+                    BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
+                    body.writeTo(gzipSink);
                     gzipSink.close();
                 }
             };
@@ -203,25 +224,25 @@ public abstract class BaseNetConnection<T, RE, RS> {
          * @return
          * @throws IOException
          */
-        private aub buffer(final aub body) throws IOException {
+        private RequestBody buffer(final RequestBody body) throws IOException {
             // Writes the gzipped body into memory once, so the Content-Length is exact and the
             // body can be replayed.
-            final awl buffer = new awl();
-            body.a(buffer);
-            return new aub() {
+            final Buffer buffer = new Buffer();
+            body.writeTo(buffer);
+            return new RequestBody() {
                 @Override
-                public atv a() {
-                    return body.a();
+                public MediaType contentType() {
+                    return body.contentType();
                 }
 
                 @Override
-                public long b() {
-                    return buffer.b();
+                public long contentLength() {
+                    return buffer.size();
                 }
 
                 @Override
-                public void a(awm sink) throws IOException {
-                    sink.d(buffer.E());
+                public void writeTo(BufferedSink sink) throws IOException {
+                    sink.write(buffer.snapshot());
                 }
             };
         }

@@ -1,8 +1,10 @@
 package torvetra;
 
+import retrofit2.Call;
+
 /**
  * Produces the call for a given service interface.
  */
 public interface CallFactory<T> {
-    axk createCall(T clazz);
+    Call createCall(T clazz);
 }

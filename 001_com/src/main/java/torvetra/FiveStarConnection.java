@@ -1,5 +1,12 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+
 /**
  * The imei and app version values go out as named parameters, with authorization as a header. The
  * request bean set through setRequest is not part of the call, but it must be non-null or
@@ -20,7 +27,7 @@ public class FiveStarConnection extends BaseNetConnection<FiveStarConnection.Fiv
     }
 
     @Override
-    axk createCall(FiveStarService service) {
+    Call createCall(FiveStarService service) {
         return service.fetch(imei, appVersion, authorization);
     }
 
@@ -35,9 +42,9 @@ public class FiveStarConnection extends BaseNetConnection<FiveStarConnection.Fiv
     }
 
     interface FiveStarService {
-        @ayp(a = "/api/v1.3/five_star")
-        axk<aud> fetch(@azd(a = "imei") String imei,
-                       @azd(a = "app_version") String appVersion,
-                       @ays(a = "Authorization") String authorization);
+        @GET("/api/v1.3/five_star")
+        Call<ResponseBody> fetch(@Query("imei") String imei,
+                       @Query("app_version") String appVersion,
+                       @Header("Authorization") String authorization);
     }
 }

@@ -1,5 +1,11 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Posts AppInfo to the plugin endpoint and parses the reply into UrlResponse.
  */
@@ -7,7 +13,7 @@ public class PluginConnection extends BaseNetConnection<PluginConnection.PluginS
 
 
     @Override
-    axk<aud> createCall(PluginService service) {
+    Call<ResponseBody> createCall(PluginService service) {
         return service.fetch(getRequest());
     }
 
@@ -25,7 +31,7 @@ public class PluginConnection extends BaseNetConnection<PluginConnection.PluginS
 
 
     interface PluginService {
-        @ayy(a = "/api/v1.3/plugin")
-        axk<aud> fetch(@ayk AppInfo appInfo);
+        @POST("/api/v1.3/plugin")
+        Call<ResponseBody> fetch(@Body AppInfo appInfo);
     }
 }

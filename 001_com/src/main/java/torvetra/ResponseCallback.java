@@ -1,20 +1,24 @@
 package torvetra;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Adapts the transport's success and failure callbacks to onSuccess and onError.
  */
-public class ResponseCallback<T> implements ResultCallback<T>, axm<T> {
+public class ResponseCallback<T> implements ResultCallback<T>, Callback<T> {
 
     @Override
-    public void a(axk<T> call, axu<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         // Reads response before the null check below, so a null response throws here first.
-        int code = response.b();
+        int code = response.code();
         if (code == 200) {
             if(response == null){
                 System.out.println("======onResponse response null========");
                 onError(new Throwable("-1"));
             }else{
-                onSuccess(code, response.f());
+                onSuccess(code, response.body());
             }
         } else {
             // Any non-200 status reaches onError with the code as its message, e.g. "404".
@@ -23,7 +27,7 @@ public class ResponseCallback<T> implements ResultCallback<T>, axm<T> {
     }
 
     @Override
-    public void a(axk<T> call, Throwable throwable) {
+    public void onFailure(Call<T> call, Throwable throwable) {
         onError(throwable);
     }
 

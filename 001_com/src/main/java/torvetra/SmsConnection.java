@@ -1,12 +1,18 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Posts DeviceInfo3 to the sms endpoint and parses the reply into HeadResponseBean.
  */
 public class SmsConnection extends BaseNetConnection<SmsConnection.SmsService, DeviceInfo3, HeadResponseBean> {
 
     @Override
-    axk createCall(SmsService service) {
+    Call createCall(SmsService service) {
         return service.fetch(getRequest());
     }
 
@@ -21,7 +27,7 @@ public class SmsConnection extends BaseNetConnection<SmsConnection.SmsService, D
     }
 
     interface SmsService {
-        @ayy(a = "/api/v1.3/sms")
-        axk<aud> fetch(@ayk DeviceInfo3 deviceInfo3);
+        @POST("/api/v1.3/sms")
+        Call<ResponseBody> fetch(@Body DeviceInfo3 deviceInfo3);
     }
 }

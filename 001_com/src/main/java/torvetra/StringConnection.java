@@ -1,5 +1,11 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+import rx.Subscriber;
+
 import java.io.IOException;
 
 /**
@@ -8,7 +14,7 @@ import java.io.IOException;
  */
 public class StringConnection extends BaseNetConnection<UrlService, String, String> {
     @Override
-    axk createCall(UrlService service) {
+    Call createCall(UrlService service) {
         return null;
     }
 
@@ -23,7 +29,7 @@ public class StringConnection extends BaseNetConnection<UrlService, String, Stri
     }
 
     @Override
-    public void enqueue(String url, azq<aud> rawCallback) throws IOException {
+    public void enqueue(String url, Subscriber<ResponseBody> rawCallback) throws IOException {
         super.enqueue(url, rawCallback);
     }
 }

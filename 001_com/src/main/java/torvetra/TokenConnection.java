@@ -1,5 +1,12 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 /**
  * Posts the token request with the Authorization header set through setAuthorization. The reply
  * parses into RefreshTokenResponse.
@@ -12,7 +19,7 @@ public class TokenConnection extends BaseNetConnection<TokenConnection.TokenServ
     }
 
     @Override
-    axk createCall(TokenService service) {
+    Call createCall(TokenService service) {
         return service.fetch(getRequest(), authorization);
     }
 
@@ -27,7 +34,7 @@ public class TokenConnection extends BaseNetConnection<TokenConnection.TokenServ
     }
 
     interface TokenService {
-        @ayy(a = "/api/v1.3/token")
-        axk<aud> fetch(@ayk TokenRequestBean tokenBean, @ays(a = "Authorization") String authorization);
+        @POST("/api/v1.3/token")
+        Call<ResponseBody> fetch(@Body TokenRequestBean tokenBean, @Header("Authorization") String authorization);
     }
 }

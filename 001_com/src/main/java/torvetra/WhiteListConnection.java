@@ -1,5 +1,11 @@
 package torvetra;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Posts the request bean as the body to the white endpoint and parses the reply into
  * WhiteListResponseBean.
@@ -7,7 +13,7 @@ package torvetra;
 public class WhiteListConnection extends BaseNetConnection<WhiteListConnection.WhiteListService, WhiteListRequestBean, WhiteListResponseBean> {
 
     @Override
-    axk<aud> createCall(WhiteListService service) {
+    Call<ResponseBody> createCall(WhiteListService service) {
         return service.fetch(getRequest());
     }
 
@@ -21,7 +27,7 @@ public class WhiteListConnection extends BaseNetConnection<WhiteListConnection.W
         return WhiteListResponseBean.class;
     }
     interface WhiteListService {
-        @ayy(a = "/api/v1.3/white")
-        axk<aud> fetch(@ayk WhiteListRequestBean deviceInfo);
+        @POST("/api/v1.3/white")
+        Call<ResponseBody> fetch(@Body WhiteListRequestBean deviceInfo);
     }
 }
