@@ -80,46 +80,46 @@ public class AppInfoPayload {
         }
     }
 
-    public static AppInfoPayload build(String paramString, Context context) {
-        AppInfoPayload localAppInfoPayload = null;
-        PackageInfo localPackageInfo = null;
+    public static AppInfoPayload build(String packageName, Context context) {
+        AppInfoPayload payload = null;
+        PackageInfo packageInfo = null;
         try {
-            localPackageInfo = context.getPackageManager().getPackageInfo(paramString, 0);
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (localPackageInfo != null) {
-            String str = localPackageInfo.versionName;
-            ArrayList localArrayList = new ArrayList();
-            List<PackageInfo> localList = VPackageManager.get().getInstalledPackages(0, 0);
+        if (packageInfo != null) {
+            String versionName = packageInfo.versionName;
+            ArrayList<PluginInfo> pluginList = new ArrayList<>();
+            List<PackageInfo> installedPackages = VPackageManager.get().getInstalledPackages(0, 0);
             boolean appHasInstall = false;
             boolean splashHasInstall = false;
-            for (int i = 0; i < localList.size(); i++) {
-                PackageInfo localPackageInfo2 = (PackageInfo) localList.get(i);
-                if ((localPackageInfo2 != null) && ((localPackageInfo2.packageName.startsWith("com.torvetra"))))
-                    localArrayList.add(new PluginInfo(localPackageInfo2.packageName, localPackageInfo2.versionCode));
-                if ((localPackageInfo2 != null) && ((localPackageInfo2.packageName.equals("com.torvetra.xavatarplus"))))
+            for (int i = 0; i < installedPackages.size(); i++) {
+                PackageInfo installed = installedPackages.get(i);
+                if ((installed != null) && ((installed.packageName.startsWith("com.torvetra"))))
+                    pluginList.add(new PluginInfo(installed.packageName, installed.versionCode));
+                if ((installed != null) && ((installed.packageName.equals("com.torvetra.xavatarplus"))))
                     appHasInstall = true;
-                if ((localPackageInfo2 != null) && ((localPackageInfo2.packageName.equals("com.torvetra.torvetra_private_space.splash"))))
+                if ((installed != null) && ((installed.packageName.equals("com.torvetra.torvetra_private_space.splash"))))
                     splashHasInstall = true;
             }
             if (!appHasInstall) {
                 String xavatarPath = SpUtils.getString("xavatar_plus", "path_xavatar_plus", null);
                 if (StringUtils2.isEmpty(xavatarPath)) {
-                    localArrayList.add(new PluginInfo("com.torvetra.xavatarplus", 0));
+                    pluginList.add(new PluginInfo("com.torvetra.xavatarplus", 0));
                 }
             }
             if (!splashHasInstall) {
-                localArrayList.add(new PluginInfo("com.torvetra.torvetra_private_space.splash", 0));
+                pluginList.add(new PluginInfo("com.torvetra.torvetra_private_space.splash", 0));
             }
-            PluginInfo[] plugins = new PluginInfo[localArrayList.size()];
-            localAppInfoPayload = build(localPackageInfo.versionCode, (PluginInfo[]) localArrayList.toArray(plugins), str);
+            PluginInfo[] plugins = new PluginInfo[pluginList.size()];
+            payload = build(packageInfo.versionCode, pluginList.toArray(plugins), versionName);
         }
-        return localAppInfoPayload;
+        return payload;
     }
 
-    public static AppInfoPayload build(int paramInt, PluginInfo[] paramArrayOfPluginInfo, String paramString) {
-        String str = SystemUtils.getDeviceId();
-        return new AppInfoPayload(paramInt, paramArrayOfPluginInfo, str, paramString);
+    public static AppInfoPayload build(int frameVersionCode, PluginInfo[] plugins, String appVersion) {
+        String deviceId = SystemUtils.getDeviceId();
+        return new AppInfoPayload(frameVersionCode, plugins, deviceId, appVersion);
     }
 }
