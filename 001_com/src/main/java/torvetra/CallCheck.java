@@ -8,5 +8,5 @@ public abstract class CallCheck
 {
   public abstract String getMethodName();
   
-  public abstract boolean shouldBlock(String paramString, Object paramObject);
+  public abstract boolean shouldBlock(String callerPackage, Object arg);
 }

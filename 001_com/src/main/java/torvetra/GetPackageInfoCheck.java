@@ -8,47 +8,47 @@ public final class GetPackageInfoCheck extends CallCheck
   }
   
   /**
-   * paramString is the caller package and paramObject is the queried package name. A null caller
+   * callerPackage is the caller package and arg is the queried package name. A null caller
    * is never blocked.
    */
-  public boolean shouldBlock(String paramString, Object paramObject)
+  public boolean shouldBlock(String callerPackage, Object arg)
   {
-    boolean mFlag = false;
-    String str = (String)paramObject;    // 包名
-    if (paramString != null)
+    boolean blocked = false;
+    String packageName = (String)arg;    // 包名
+    if (callerPackage != null)
     {
       // For the import app, only queries for packages that the core reports as not installed are
       // blocked.
-      if ("com.torvetra.importapp".equals(paramString))
+      if ("com.torvetra.importapp".equals(callerPackage))
       {
-        if (!AppContext.getCore().isAppInstalled(str))
+        if (!AppContext.getCore().isAppInstalled(packageName))
         {
-          mFlag =  true;
+          blocked =  true;
         }
       }
       else
       {
-        if (AppContext.getCore().getHostPackageName().equals(paramString))
+        if (AppContext.getCore().getHostPackageName().equals(callerPackage))
         {
           // For the host querying one of the three listed packages, the answer is
           // isShareAllowed(). Any other package is blocked only when it is the host itself.
-          if ("com.tencent.mm".equals(str))
+          if ("com.tencent.mm".equals(packageName))
           {
             return (ProcessManager.getInstance().isShareAllowed());
           }
-          else if ("com.tencent.mobileqq".equals(str))
+          else if ("com.tencent.mobileqq".equals(packageName))
           {
             return (ProcessManager.getInstance().isShareAllowed());
           }
-          if ("com.sina.weibo".equals(str))
+          if ("com.sina.weibo".equals(packageName))
           {
             return (ProcessManager.getInstance().isShareAllowed());
           }
         }
-        mFlag = AppContext.getCore().getHostPackageName().equals(str);
+        blocked = AppContext.getCore().getHostPackageName().equals(packageName);
       }
     }
     
-    return mFlag;
+    return blocked;
   }
 }

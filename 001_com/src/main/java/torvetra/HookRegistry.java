@@ -20,8 +20,8 @@ public class HookRegistry
   /**
    * Returns null for a method that has no check.
    */
-  public static CallCheck getHandler(String paramString)
+  public static CallCheck getHandler(String methodName)
   {
-    return (CallCheck)handlers.get(paramString);
+    return handlers.get(methodName);
   }
 }

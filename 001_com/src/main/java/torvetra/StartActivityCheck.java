@@ -16,40 +16,40 @@ public  final class StartActivityCheck extends CallCheck
    * share targets the result is whatever isShareAllowed() reports, and true means block. Every
    * other intent returns false.
    */
-  public boolean shouldBlock(String paramString, Object paramObject)
+  public boolean shouldBlock(String callerPackage, Object arg)
   {
-    boolean mFlag = false;
-    Intent mIntent = (Intent) paramObject;
-    if (paramString != null)
+    boolean blocked = false;
+    Intent intent = (Intent) arg;
+    if (callerPackage != null)
     {
-      if( ComponentAllowlist.getPrivateSpacePackages().contains(paramString) &&
-              mIntent !=null
+      if( ComponentAllowlist.getPrivateSpacePackages().contains(callerPackage) &&
+              intent !=null
               )
       {
         //包含的微信分享、qq分享等。
-        if(mIntent.getComponent()!=null &&
-                ComponentAllowlist.getShareActivities().contains(mIntent.getComponent().getClassName())
+        if(intent.getComponent()!=null &&
+                ComponentAllowlist.getShareActivities().contains(intent.getComponent().getClassName())
                 )
         {
-          mFlag = (ProcessManager.getInstance().isShareAllowed());
+          blocked = (ProcessManager.getInstance().isShareAllowed());
         }
-        else if(mIntent.getData()!=null &&
-                mIntent.getData().toString().startsWith("mqqapi://share/to_fri"))
+        else if(intent.getData()!=null &&
+                intent.getData().toString().startsWith("mqqapi://share/to_fri"))
         {
-          mFlag =  (ProcessManager.getInstance().isShareAllowed());
+          blocked =  (ProcessManager.getInstance().isShareAllowed());
         }
-        else if(mIntent.getData()!=null &&
-                mIntent.getData().toString().startsWith("mqqapi://share/to_qzone"))
+        else if(intent.getData()!=null &&
+                intent.getData().toString().startsWith("mqqapi://share/to_qzone"))
         {
-          mFlag =  (ProcessManager.getInstance().isShareAllowed());
+          blocked =  (ProcessManager.getInstance().isShareAllowed());
         }
-        else if("com.sina.weibo.sdk.action.ACTION_WEIBO_ACTIVITY".equals(mIntent.getAction()) && "com.sina.weibo".equals(mIntent.getPackage()))
+        else if("com.sina.weibo.sdk.action.ACTION_WEIBO_ACTIVITY".equals(intent.getAction()) && "com.sina.weibo".equals(intent.getPackage()))
         {
-          mFlag =  (ProcessManager.getInstance().isShareAllowed());
+          blocked =  (ProcessManager.getInstance().isShareAllowed());
         }
       }
     }
-    return mFlag;
+    return blocked;
   }
   
   
