@@ -28,64 +28,64 @@ public class ResolveInfoFilter implements ResultFilter<List<ResolveInfo>>
   }
   
   @Override
-  public List<ResolveInfo> filter(List<ResolveInfo> paramList, Object[] paramArrayOfObject)
+  public List<ResolveInfo> filter(List<ResolveInfo> resolveInfos, Object[] args)
   {
     int i = 0;
     // Expects at least three arguments: an Intent, a String and an Integer. Fewer arguments or
     // other types throw before any filtering happens.
-    Intent localIntent = (Intent)paramArrayOfObject[i];
-    String str1 = (String)paramArrayOfObject[1];
-    Integer j = (Integer)paramArrayOfObject[2];
+    Intent intent = (Intent)args[i];
+    String resolvedType = (String)args[1];
+    Integer flags = (Integer)args[2];
     
 	// The list is filtered only when it is non-empty, the process is virtual and the current
 	// package is the import app. Otherwise it is returned untouched.
-	if ((paramList != null) && (paramList.size() >= 1)
+	if ((resolveInfos != null) && (resolveInfos.size() >= 1)
 	  && (AppContext.getClient().isVirtualProcess()) && ("com.torvetra.importapp"
 	  .equals(AppContext.getClient().getCurrentPackage())))
 	{
-	  removeManufacturerMatches(paramList);
+	  removeManufacturerMatches(resolveInfos);
 	  
-	  List<PackageInfo> localList1 = PackageQueryManager.getInstance().getInstalledPackages(0, UserIds.myUserId());   // 获取已安装的包列表
+	  List<PackageInfo> installedPackages = PackageQueryManager.getInstance().getInstalledPackages(0, UserIds.myUserId());   // 获取已安装的包列表
 	  // Used as a set of installed package names. The values are never read.
-	  Map<String, String> localHashMap1 = new HashMap();
+	  Map<String, String> installedNames = new HashMap();
 	  
-	  if (localList1 != null)
+	  if (installedPackages != null)
 	  {
-	    Object localObject3, localObject2 = localList1.iterator();
-	    while (((Iterator<?>)localObject2).hasNext())
+	    Iterator<PackageInfo> packageIterator = installedPackages.iterator();
+	    while (packageIterator.hasNext())
 	    {
-	      localObject3 = (PackageInfo)((Iterator<?>)localObject2).next();
+	      PackageInfo packageInfo = packageIterator.next();
 	      
-	      localHashMap1.put(((PackageInfo)localObject3).packageName, "");
+	      installedNames.put(packageInfo.packageName, "");
 	    }
 	  }
 	  
       // Matches are collected first and then removed with removeAll, so the list is not changed
       // while it is being iterated.
       ArrayList<ResolveInfo> rl = new ArrayList();
-      Iterator<ResolveInfo> localObject2 = paramList.iterator();
-      while (localObject2.hasNext())
+      Iterator<ResolveInfo> resolveIterator = resolveInfos.iterator();
+      while (resolveIterator.hasNext())
 	  {
-		ResolveInfo localObject3 = (ResolveInfo)localObject2.next();
-	    String str2 = ((ResolveInfo)localObject3).activityInfo.packageName;
-	    if (localHashMap1.containsKey(str2))
-	      rl.add(localObject3);
-	    if (PrivateSpaceMatcher.isHiddenPackage(str2))
-	      rl.add(localObject3);
+		ResolveInfo resolveInfo = resolveIterator.next();
+	    String packageName = resolveInfo.activityInfo.packageName;
+	    if (installedNames.containsKey(packageName))
+	      rl.add(resolveInfo);
+	    if (PrivateSpaceMatcher.isHiddenPackage(packageName))
+	      rl.add(resolveInfo);
 	  }
-      paramList.removeAll(rl);
+      resolveInfos.removeAll(rl);
       
 	  // Runs last, after the manufacturer rules and the installed or hidden removals.
-	  removeHiddenPackages(paramList);
+	  removeHiddenPackages(resolveInfos);
 	  
 	}
-    return paramList;
+    return resolveInfos;
   }
   
   /**
 	* 移除包名匹配当前厂商规则的组件
 	*/
-	public List<ResolveInfo> removeManufacturerMatches(List<ResolveInfo> msg){
+	public List<ResolveInfo> removeManufacturerMatches(List<ResolveInfo> list){
 		// Rules are keyed by the lowercased manufacturer. If there is no rule, the split throws,
 		// the exception is caught, and the list is returned unchanged.
 		Map<String,String> map = vendorRules.getMap();
@@ -98,15 +98,15 @@ public class ResolveInfoFilter implements ResultFilter<List<ResolveInfo>>
     		String[] infos = filterPkgName.split(" "); //以空格分隔的过滤规则
     		for (int i = 0; i < infos.length; i++) {
     			Pattern p = Pattern.compile(infos[i]);
-    			for (int j = 0; j < msg.size(); j++) {
-    				ResolveInfo r = msg.get(j); 
+    			for (int j = 0; j < list.size(); j++) {
+    				ResolveInfo r = list.get(j); 
     				// Entries that are null or have no activityInfo are always removed.
     				if (r == null || r.activityInfo == null)
-    					rl.add(msg.get(j));
+    					rl.add(list.get(j));
     				else {
-    					Matcher m = p.matcher(msg.get(j).activityInfo.applicationInfo.packageName); //获得匹配项
+    					Matcher m = p.matcher(list.get(j).activityInfo.applicationInfo.packageName); //获得匹配项
     					if (m.find()){
-    						rl.add(msg.get(j));
+    						rl.add(list.get(j));
     					}  
     				}
     				
@@ -114,12 +114,12 @@ public class ResolveInfoFilter implements ResultFilter<List<ResolveInfo>>
 			}	
     		// Nothing is removed if any pattern fails to compile, because this line is never
     		// reached.
-    		msg.removeAll(rl); //移除符合过滤条件的组件
+    		list.removeAll(rl); //移除符合过滤条件的组件
     		
 		} catch (Exception e) {
 		}catch (Throwable e) {
 		}
-		return msg;
+		return list;
 
 
 	}
@@ -138,13 +138,13 @@ public class ResolveInfoFilter implements ResultFilter<List<ResolveInfo>>
     // Removal happens in place through the iterator, and only when hiding is enabled.
     if (AppContext.getClient().isHideEnabled())
     {
-	  Iterator<ResolveInfo> localIterator = list.iterator();
-	  while (localIterator.hasNext())
+	  Iterator<ResolveInfo> iterator = list.iterator();
+	  while (iterator.hasNext())
 	  {
-	    ResolveInfo localResolveInfo = (ResolveInfo)localIterator.next();
-	    if ((localResolveInfo != null) && (localResolveInfo.activityInfo != null) && 
-	      (PackagePrefixRegistry.matchesPrefix(localResolveInfo.activityInfo.packageName))) {
-	      localIterator.remove();
+	    ResolveInfo resolveInfo = iterator.next();
+	    if ((resolveInfo != null) && (resolveInfo.activityInfo != null) && 
+	      (PackagePrefixRegistry.matchesPrefix(resolveInfo.activityInfo.packageName))) {
+	      iterator.remove();
 	    }
 	  }
 	}
