@@ -86,8 +86,8 @@ public class AppBootstrap extends Thread {
         launchWithDex(intent);
     }
 
-    private static void launchWithDex(Intent paramIntent) {
-        ActivityInfo activityInfo = AppContext.getClient().resolveActivityInfo(paramIntent, 0);
+    private static void launchWithDex(Intent intent) {
+        ActivityInfo activityInfo = AppContext.getClient().resolveActivityInfo(intent, 0);
         String jarFile;
         if (activityInfo != null) {
             InstalledAppInfo appInfo = AppContext.getCore().getInstalledAppInfo(activityInfo.packageName);
@@ -108,12 +108,12 @@ public class AppBootstrap extends Thread {
                 }
             }
         }
-        paramIntent.addFlags(268435456);
+        intent.addFlags(268435456);
         try {
-            ProcessManager.getInstance().startActivity(paramIntent, 0);
+            ProcessManager.getInstance().startActivity(intent, 0);
         } catch (NullPointerException e) {
             ProcessManager.getInstance().reconnect();
-            ProcessManager.getInstance().startActivity(paramIntent, 0);
+            ProcessManager.getInstance().startActivity(intent, 0);
         }
     }
 

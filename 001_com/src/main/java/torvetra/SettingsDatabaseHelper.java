@@ -225,16 +225,16 @@ public class SettingsDatabaseHelper extends SQLiteOpenHelper {
         private static final String IS_SHOW = "is_show"; //0 隐藏，1 显示
     }
 
-    public synchronized static SettingsDatabaseHelper getInstance(Context paramContext, int version) {
+    public synchronized static SettingsDatabaseHelper getInstance(Context context, int version) {
         if (instance == null) {
-            instance = new SettingsDatabaseHelper(paramContext, version);
+            instance = new SettingsDatabaseHelper(context, version);
         }
 
         return instance;
     }
 
-    public SettingsDatabaseHelper(Context paramContext, int version) {
-        super(paramContext, DATABASE_NAME, null, version);
+    public SettingsDatabaseHelper(Context context, int version) {
+        super(context, DATABASE_NAME, null, version);
     }
 
     @Override
