@@ -80,9 +80,9 @@ public class AppBootstrap extends Thread {
     private static void launchGuidePage(IBinder binder) {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(GUIDE_PAGE_PACKAGE, GUIDE_PAGE_ACTIVITY));
-        intent.addFlags(65536);
-        intent.addFlags(32768);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchWithDex(intent);
     }
 
@@ -108,7 +108,7 @@ public class AppBootstrap extends Thread {
                 }
             }
         }
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             ProcessManager.getInstance().startActivity(intent, 0);
         } catch (NullPointerException e) {
@@ -128,8 +128,8 @@ public class AppBootstrap extends Thread {
     public static void returnToLauncher(Activity activity) {
         Intent intent = createLauncherIntent();
         if (intent != null) {
-            intent.addFlags(65536);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.getCore().getContext().startActivity(intent);
             if (activity != null) {
                 activity.finish();

@@ -30,19 +30,19 @@ public class NavigableActivity extends Activity {
 
     public void openActivity(Class<?> activity) {
         Intent intent = new Intent(this, activity);
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
     }
 
     public void openActivityForResult(Class<?> activity, int requestCode) {
         Intent intent = new Intent(this, activity);
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivityForResult(intent, requestCode);
     }
 
     public void openAction(String action) {
         Intent intent = new Intent(action);
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.addCategory("android.intent.category.DEFAULT");
         startActivity(intent);
     }

@@ -91,9 +91,9 @@ public class WXAudioEncHintActivity extends Activity {
                 // the launch fails or the user leaves without choosing.
                 SharedPreUtils.getInstance().setSPBooleanValue("xavatar_wechat_boot", "is_wechat_first_boot", false);
                 Intent hintIntent = new Intent(context, WXAudioEncHintActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets a plain Context that is
+                // Intent.FLAG_ACTIVITY_NEW_TASK lets a plain Context that is
                 // not an Activity start this screen.
-                hintIntent.addFlags(268435456);
+                hintIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(hintIntent);
             }
         }
