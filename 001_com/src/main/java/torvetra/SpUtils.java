@@ -13,7 +13,7 @@ public class SpUtils {
     /**
      * Mode 0 opens the file in private mode.
      */
-    public static boolean remove2(String spFileName, String key) {
+    public static boolean remove(String spFileName, String key) {
         SharedPreferences sp = VirtualCore.get().getContext().getSharedPreferences(spFileName, 0);
         if (sp != null) {
             sp.edit().remove(key).apply();

@@ -409,7 +409,7 @@ public class NetProtocolAdsFactory {
             if (responseBean != null && responseBean.getHead() != null && responseBean.getHead().getStatuscode().equals("000000")) {
                 // The old strategy is removed before the body check, so a success with no body
                 // leaves no strategy and deletes all stored icons.
-                SpUtils.remove2(SharedPreferencesConstants.AdsIcon.name
+                SpUtils.remove(SharedPreferencesConstants.AdsIcon.name
                                                 , SharedPreferencesConstants.AdsIcon.ads_strategy);
                 if (responseBean.getBody() == null) {
                     DBUtil.deleteAdsIcon();

@@ -67,7 +67,7 @@ public final class AdScheduler {
 		map = SpUtils.getAll(AdInfoKeys.NAME);
 		if(map!=null){
 			for(String key:map.keySet()){
-				SpUtils.remove2(AdInfoKeys.NAME, key);
+				SpUtils.remove(AdInfoKeys.NAME, key);
 			}
 		}
 		// Skipped when getAll returned null.
@@ -77,7 +77,7 @@ public final class AdScheduler {
 		map = SpUtils.getAll(BannerAdKeys.NAME);
 		if(map != null){
 			for(String key:map.keySet()){
-				SpUtils.remove2(BannerAdKeys.NAME, key);
+				SpUtils.remove(BannerAdKeys.NAME, key);
 			}
 		}
 		// Only the counters go; adLists stays, so pickAd finds lists whose states are missing

@@ -66,7 +66,7 @@ public final class AdsManager {
             Set<String> keys = map.keySet();
             Iterator<String> iterator = keys.iterator();
             while (iterator.hasNext()) {
-                SpUtils.remove2(SharedPreferencesConstants.AdInfo.name, iterator.next());
+                SpUtils.remove(SharedPreferencesConstants.AdInfo.name, iterator.next());
             }
             map.clear();
         }
@@ -75,7 +75,7 @@ public final class AdsManager {
             Set<String> keys = map1.keySet();
             Iterator<String> iterator = keys.iterator();
             while (iterator.hasNext()) {
-                SpUtils.remove2(SharedPreferencesConstants.BannerAdInfo.name, iterator.next());
+                SpUtils.remove(SharedPreferencesConstants.BannerAdInfo.name, iterator.next());
             }
         }
         adStatistics.clear();
