@@ -161,7 +161,7 @@ public class LauncherObserver {
 	 * Records each added package by name; the data string looks like "package:com.x", and dropping
 	 * 8 characters leaves "com.x".
 	 */
-	private void init2() {
+	private void registerInstallReceiver() {
 		if (enterGuide) {
 			BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 				@Override
