@@ -8,7 +8,7 @@ public class Time {
     /**
      * A null handler does nothing and logs nothing.
      */
-    public static void t(String description, ITimeHandler handler) {
+    public static void measure(String description, ITimeHandler handler) {
         if (handler == null)
             return;
         // Wall-clock time, so the logged duration can be off if the system clock changes while the
@@ -17,7 +17,7 @@ public class Time {
         try {
             handler.handle();
         } catch (Throwable throwable) {
-            // Exceptions from handle are passed to the handler instead of being rethrown, so t
+            // Exceptions from handle are passed to the handler instead of being rethrown, so measure
             // never throws for them.
             handler.handleException(throwable);
         } finally {
