@@ -31,7 +31,7 @@ public class JsonParameters {
 
     public String getKey(int id) {
         // Throws IndexOutOfBoundsException when id is outside 0..size()-1.
-        return (String)this.list.get(id);
+        return this.list.get(id);
     }
 
     public Object getValue(String key) {

@@ -115,7 +115,7 @@ public class AppWhiteListActionImpl {
                 SharedPreferences.Editor edit = sp.edit();
                 for ( int i = 0 ; i < responseBean.getBody().getPackage_name().size() ; i++ ) {
                   edit.putBoolean(
-                      (String) responseBean.getBody().getPackage_name().get( i ) ,
+                      responseBean.getBody().getPackage_name().get( i ) ,
                       true );
                 }
                 // commit() writes synchronously, so the data is on disk before the cache reload
