@@ -36,7 +36,7 @@ public class Dex2OatRunner {
 		commandAndArgs.add("--dex-file=" + dexPath);
 		commandAndArgs.add("--oat-file=" + outPath);
 
-		String instruction_set = (String) VMRuntimeMirror.getCurrentInstructionSet
+		String instruction_set = VMRuntimeMirror.getCurrentInstructionSet
 				.call();
 
 		commandAndArgs.add("--instruction-set=" + instruction_set);

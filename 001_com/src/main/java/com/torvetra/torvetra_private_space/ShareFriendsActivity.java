@@ -129,7 +129,7 @@ public final class ShareFriendsActivity extends Activity implements View.OnClick
 	}
 
 	public void initViews() {
-		emptyView = (View) findViewById(R.id.view_empty);
+		emptyView = findViewById(R.id.view_empty);
 		shareLayout = (LinearLayout) findViewById(R.id.setting_share_rl);
 		cancelButton = (TextView) findViewById(R.id.setting_share_cancel);
 		weixinShare = (LinearLayout) findViewById(R.id.shared_via_weixin);

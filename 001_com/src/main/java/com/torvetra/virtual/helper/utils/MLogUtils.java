@@ -135,7 +135,7 @@ public class MLogUtils {
 				ex.printStackTrace();
 			} finally {
 				// Runs even after an exception, so the walk always moves up to the superclass.
-				currObj = (Class<Object>) currObj.getSuperclass();
+				currObj = currObj.getSuperclass();
 			}
 		}
 	}
@@ -181,7 +181,7 @@ public class MLogUtils {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			} finally {
-				currObj = (Class<Object>) currObj.getSuperclass();
+				currObj = currObj.getSuperclass();
 			}
 		}
 	}
