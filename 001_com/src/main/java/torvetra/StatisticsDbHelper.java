@@ -31,7 +31,7 @@ public class StatisticsDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL(StatisticsSqlSchema.USER_STATISTICS_CREATE_SQL);
         db.execSQL(StatisticsSqlSchema.PHONE_PRETEND_CREATE_SQL);
     }
