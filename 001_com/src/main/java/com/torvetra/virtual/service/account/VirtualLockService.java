@@ -19,7 +19,6 @@ public class VirtualLockService extends IVirtualLock.Stub {
     private static final String TAG = VirtualLockService.class.getSimpleName();
     private Uri uri = Uri
             .parse("content://com.privatespace.torvetra.glauncher.gesturecode/" + "gesture");
-	private Cursor cursor = null;
     private ContentValues values = new ContentValues();
 
     public static VirtualLockService getService() {
