@@ -74,7 +74,7 @@ public class CallLogDeleteAdapter extends BaseAdapter {
 			localViewHolder = (ViewHolder) paramView.getTag();
 		}
 
-		CallLogInfos localCallLogInfos = (CallLogInfos) this.callLogs.get(paramInt);
+		CallLogInfos localCallLogInfos = this.callLogs.get(paramInt);
 
 		// getType is turned into a string and parsed back, so any non-numeric type throws
 		// NumberFormatException here.

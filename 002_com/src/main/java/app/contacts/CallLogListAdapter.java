@@ -78,7 +78,7 @@ public class CallLogListAdapter extends BaseAdapter {
 		} else {
 			localViewHolder = (ViewHolder) paramView.getTag();
 		}
-		CallLogInfos localCallLogInfos = (CallLogInfos) this.callLogs.get(paramInt);
+		CallLogInfos localCallLogInfos = this.callLogs.get(paramInt);
 		int j = localCallLogInfos.getUnReadCall();
 		// Same type rules as the delete list: 1 is incoming (red miss-call style when unread is
 		// 1), 2 outgoing, 3 missed, anything else outgoing; a non-numeric type throws.
@@ -107,14 +107,14 @@ public class CallLogListAdapter extends BaseAdapter {
 		}else {
 			localViewHolder.nameView.setText(localCallLogInfos.getName());
 		}
-		localViewHolder.timeView.setText(DateTimeUtils.formatTime(4, Long.valueOf(((CallLogInfos)this.callLogs.get(paramInt)).getDate())));
+		localViewHolder.timeView.setText(DateTimeUtils.formatTime(4, Long.valueOf(this.callLogs.get(paramInt).getDate())));
 		localViewHolder.numberView.setText(localCallLogInfos.getNumber());
 		// Listeners are set again on every bind so a recycled row dials the number at its current
 		// position, not the one it was first built for.
 		localViewHolder.itemLayout.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View paramAnonymousView) {
-                        callNumber(((CallLogInfos) callLogs.get(paramInt)).getNumber());
+                        callNumber(callLogs.get(paramInt).getNumber());
                     }
                 });
         localViewHolder.itemLayout.setOnLongClickListener(

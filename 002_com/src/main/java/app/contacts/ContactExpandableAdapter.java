@@ -114,8 +114,8 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public Object getChild(int paramInt1, int paramInt2) {
-        String groupName = (String)this.groupNames.get(paramInt1);
-        return ((List<String>)this.childrenMap.get(groupName)).get(paramInt2);
+        String groupName = this.groupNames.get(paramInt1);
+        return this.childrenMap.get(groupName).get(paramInt2);
     }
 
     /**
@@ -128,8 +128,8 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
 
     public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView,
                              ViewGroup paramViewGroup) {
-        String groupName = (String)this.groupNames.get(paramInt1);
-        String childName = ((List<String>)this.childrenMap.get(groupName)).get(paramInt2);
+        String groupName = this.groupNames.get(paramInt1);
+        String childName = this.childrenMap.get(groupName).get(paramInt2);
 
         if (paramView == null) {
             LayoutInflater localLayoutInflater = this.inflater;
@@ -161,8 +161,8 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public int getChildrenCount(int paramInt) {
-        String groupName = (String)this.groupNames.get(paramInt);
-        return ((List<String>)this.childrenMap.get(groupName)).size();
+        String groupName = this.groupNames.get(paramInt);
+        return this.childrenMap.get(groupName).size();
     }
 
     public Object getGroup(int paramInt) {
@@ -197,7 +197,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
             imgView.setBackgroundResource(R.mipmap.down);
         }
 
-        textView.setText((CharSequence)this.groupNames.get(groupPosition));
+        textView.setText(this.groupNames.get(groupPosition));
 
         if (!selectMode){
             textView.setClickable(true);

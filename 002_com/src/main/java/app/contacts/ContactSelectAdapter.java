@@ -73,9 +73,9 @@ public class ContactSelectAdapter extends BaseAdapter {
         String localObject;
 
         for (int i = 0; i < this.contacts.size(); i++) {
-            localObject = ((ContactInfo) this.contacts.get(i)).getSortKey();
+            localObject = this.contacts.get(i).getSortKey();
             if (!this.alphaIndex.containsKey(localObject))
-                this.alphaIndex.put((String) localObject, Integer.valueOf(i));
+                this.alphaIndex.put(localObject, Integer.valueOf(i));
         }
         // The bar is disabled here even after the index is set.
         paramQuickAlphabeticBar.setEnabled(false);
@@ -170,7 +170,7 @@ public class ContactSelectAdapter extends BaseAdapter {
 
             if (localObject != null)
                 localViewHolder.avatar.setImageBitmap(
-                        BitmapFactory.decodeByteArray((byte[]) localObject, 0,
+                        BitmapFactory.decodeByteArray(localObject, 0,
                                 localObject.length));
             else
                 localViewHolder.avatar.setImageBitmap(
@@ -179,11 +179,11 @@ public class ContactSelectAdapter extends BaseAdapter {
 
 
             String sortKey = localContactInfo.getSortKey();
-            String ss = (String)"";
+            String ss = "";
 
             // Row 0 compares with "", so it shows its header unless its sort key is "" too; a null
             // key at the previous row throws.
-            if (paramInt - 1 >= 0) ss = ((ContactInfo)this.contacts.get(paramInt - 1)).getSortKey();
+            if (paramInt - 1 >= 0) ss = this.contacts.get(paramInt - 1).getSortKey();
 
             if(!ss.equals(sortKey)) {
                 localViewHolder.alphaLabel.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class ContactSelectAdapter extends BaseAdapter {
                     });
 
             // Contacts not in the map show unchecked and have their flag cleared to match.
-            Boolean localBoolean = (Boolean)getCheckedMap().get(contacts.get(paramInt).getContactId());
+            Boolean localBoolean = getCheckedMap().get(contacts.get(paramInt).getContactId());
 
 
             if (localBoolean != null) {

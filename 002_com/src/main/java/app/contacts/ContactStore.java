@@ -126,7 +126,7 @@ public class ContactStore {
             values.put(ContactsContract.Data.MIMETYPE,CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
             values.put(ContactsContract.Data.RAW_CONTACT_ID, contact_id);
             // Spaces are stripped from the number, so "12 34" is stored as "1234".
-            String phoneName = ((String) contactInfo.getPhones().get(0)).replace(" ", "");
+            String phoneName = contactInfo.getPhones().get(0).replace(" ", "");
             values.put(Phone.NUMBER, phoneName);
             resolver.insert(data_uri, values);
             values.clear();
@@ -152,7 +152,7 @@ public class ContactStore {
                 }
                 values.put(ContactsContract.Data.MIMETYPE,CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
                 values.put(ContactsContract.Data.RAW_CONTACT_ID, contact_id);
-                String phoneName = ((String) contactInfo.getPhones().get(i)).replace(" ", "");
+                String phoneName = contactInfo.getPhones().get(i).replace(" ", "");
                 values.put(Phone.NUMBER, phoneName);
                 resolver.insert(data_uri, values);
             }

@@ -223,7 +223,7 @@ public class ContactsListAdapter extends BaseAdapter {
 						Iterator<Boolean> it = isSelected.values().iterator();
 						int count = 0;
 						while (it.hasNext()) {
-							Boolean b = (Boolean) it.next();
+							Boolean b = it.next();
 							if (b == true) {
 								count++;
 							}
