@@ -2,6 +2,7 @@ package app.contacts;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.contacts.g;
+import android.support.v4.app.ActivityCompat;
 
 import com.torvetra.contacts.R;
 import com.torvetra.contacts.model.ContactInfo;
@@ -149,9 +150,9 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
             public void onClick(View paramAnonymousView) {
                 Uri localUri = Uri.parse("tel:" + childName);
                 Intent localIntent = new Intent(Intent.ACTION_CALL, localUri);
-                // The call is made only when g.a returns 0 for CALL_PHONE; otherwise the tap does
+                // The call is made only when CALL_PHONE is granted; otherwise the tap does
                 // nothing.
-                if (selectMode || g.a(context, "android.permission.CALL_PHONE") != 0) {
+                if (selectMode || ActivityCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 context.startActivity(localIntent);
