@@ -48,19 +48,19 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
     SelectionListener selectionCallback;
     ExpandableListView expandableList;
 
-    public ContactExpandableAdapter(ContactFragment fragment,Context paramContext,
-                                    ArrayList<ContactInfo> paramArrayList,
-                                    List<String> paramList,
-                                    IdentityHashMap<String, List<String>> paramIdentityHashMap,
+    public ContactExpandableAdapter(ContactFragment fragment,Context context,
+                                    ArrayList<ContactInfo> contacts,
+                                    List<String> groupNames,
+                                    IdentityHashMap<String, List<String>> childrenMap,
                                     ExpandableListView expandableListView) {
         this.selectionCallback = fragment;
         this.expandableList = expandableListView;
-        this.context = paramContext;
-        this.contacts = paramArrayList;
-        this.groupNames = paramList;
-        this.childrenMap = paramIdentityHashMap;
+        this.context = context;
+        this.contacts = contacts;
+        this.groupNames = groupNames;
+        this.childrenMap = childrenMap;
         this.fragment = fragment;
-        this.inflater = LayoutInflater.from(paramContext);
+        this.inflater = LayoutInflater.from(context);
         // Needs contacts set first, since it walks that list.
         setAllChecked(false);
         this.selectMode = false;
@@ -71,11 +71,11 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
      * Resets both checkedIds and each ContactInfo's own flag so the two stay in step; either
      * branch leaves one entry per contact id, and duplicate ids share one entry.
      */
-    public void setAllChecked(boolean paramBoolean) {
+    public void setAllChecked(boolean checked) {
         this.checkedIds.clear();
         this.selectedContacts.clear();
 
-        if (paramBoolean) {
+        if (checked) {
             for (int i = 0; i < this.contacts.size(); i++) {
                 this.checkedIds.put(this.contacts.get(i).getContactId(), true);
                 this.contacts.get(i).setIsCheck(true);
@@ -114,31 +114,31 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
         return this.checkedIds;
     }
 
-    public Object getChild(int paramInt1, int paramInt2) {
-        String groupName = this.groupNames.get(paramInt1);
-        return this.childrenMap.get(groupName).get(paramInt2);
+    public Object getChild(int groupPosition, int childPosition) {
+        String groupName = this.groupNames.get(groupPosition);
+        return this.childrenMap.get(groupName).get(childPosition);
     }
 
     /**
      * Child ids are only the child position, so they repeat across groups even though hasStableIds
      * returns true.
      */
-    public long getChildId(int paramInt1, int paramInt2) {
-        return paramInt2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
-    public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView,
-                             ViewGroup paramViewGroup) {
-        String groupName = this.groupNames.get(paramInt1);
-        String childName = this.childrenMap.get(groupName).get(paramInt2);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
+                             ViewGroup parent) {
+        String groupName = this.groupNames.get(groupPosition);
+        String childName = this.childrenMap.get(groupName).get(childPosition);
 
-        if (paramView == null) {
+        if (convertView == null) {
             LayoutInflater localLayoutInflater = this.inflater;
             int childId = R.layout.item_children;
             // Inflated with a null parent, so the layout's root params are dropped.
-            paramView = localLayoutInflater.inflate(childId, null);
+            convertView = localLayoutInflater.inflate(childId, null);
         }
-        TextView textView = (TextView)paramView.findViewById(R.id.second_textview);
+        TextView textView = (TextView)convertView.findViewById(R.id.second_textview);
         textView.setText(childName);
         if (selectMode) {
             textView.setClickable(false);
@@ -147,49 +147,49 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
         }
         // The click listener is still attached in select mode, so it dials only outside it.
         textView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                Uri localUri = Uri.parse("tel:" + childName);
-                Intent localIntent = new Intent(Intent.ACTION_CALL, localUri);
+            public void onClick(View v) {
+                Uri uri = Uri.parse("tel:" + childName);
+                Intent intent = new Intent(Intent.ACTION_CALL, uri);
                 // The call is made only when CALL_PHONE is granted; otherwise the tap does
                 // nothing.
                 if (selectMode || ActivityCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                context.startActivity(localIntent);
+                context.startActivity(intent);
             }
         });
-        return paramView;
+        return convertView;
     }
 
-    public int getChildrenCount(int paramInt) {
-        String groupName = this.groupNames.get(paramInt);
+    public int getChildrenCount(int groupPosition) {
+        String groupName = this.groupNames.get(groupPosition);
         return this.childrenMap.get(groupName).size();
     }
 
-    public Object getGroup(int paramInt) {
-        return this.groupNames.get(paramInt);
+    public Object getGroup(int groupPosition) {
+        return this.groupNames.get(groupPosition);
     }
 
     public int getGroupCount() {
         return this.groupNames.size();
     }
 
-    public long getGroupId(int paramInt) {
-        return paramInt;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
-    public View getGroupView(int groupPosition, final boolean isExpanded, View paramView, ViewGroup paramViewGroup) {
+    public View getGroupView(int groupPosition, final boolean isExpanded, View convertView, ViewGroup parent) {
 
-        if (paramView == null) {
+        if (convertView == null) {
             LayoutInflater localLayoutInflater = this.inflater;
             int p = R.layout.item_parent;
-            paramView = localLayoutInflater.inflate(p, null);
+            convertView = localLayoutInflater.inflate(p, null);
         }
 
-        TextView textView = (TextView)paramView.findViewById(R.id.parent_textview);
-        final CheckBox checkBox = (CheckBox)paramView.findViewById(R.id.cb_check);
-        LinearLayout head = (LinearLayout)paramView.findViewById(R.id.re_head);
-        final ImageView imgView = (ImageView)paramView.findViewById(R.id.expand);
+        TextView textView = (TextView)convertView.findViewById(R.id.parent_textview);
+        final CheckBox checkBox = (CheckBox)convertView.findViewById(R.id.cb_check);
+        LinearLayout head = (LinearLayout)convertView.findViewById(R.id.re_head);
+        final ImageView imgView = (ImageView)convertView.findViewById(R.id.expand);
 
         // The up arrow is set first and swapped for down when collapsed, so a recycled view never
         // keeps a stale arrow.
@@ -207,7 +207,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
             checkBox.setClickable(false);
             checkBox.setFocusable(false);
             textView.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View v) {
                     Intent intent = new Intent(context, ContactInfoActivity.class);
                     // Group position is used as an index into contacts, which assumes groupNames
                     // and contacts share the same order and length.
@@ -216,9 +216,9 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
                 }
             });
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                public void onCheckedChanged(CompoundButton paramAnonymousCompoundButton,
-                                             boolean paramAnonymousBoolean) {
-                    if (paramAnonymousBoolean) {
+                public void onCheckedChanged(CompoundButton buttonView,
+                                             boolean isChecked) {
+                    if (isChecked) {
                         expandableList.expandGroup(groupPosition);
                     }else {
                         expandableList.collapseGroup(groupPosition);
@@ -233,13 +233,13 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
              // Set before setChecked below so restoring a recycled row's state also goes through
              // this listener and refreshes the count.
              checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                public void onCheckedChanged(CompoundButton paramAnonymousCompoundButton,
-                                             boolean paramAnonymousBoolean) {
+                public void onCheckedChanged(CompoundButton buttonView,
+                                             boolean isChecked) {
                     // Keeps the map and the contact's own flag in step, then adds or drops the
                     // contact from selectedContacts.
-                    checkedIds.put(contacts.get(groupPosition).getContactId() ,new Boolean(paramAnonymousBoolean));
+                    checkedIds.put(contacts.get(groupPosition).getContactId() ,new Boolean(isChecked));
                     contacts.get(groupPosition).setIsCheck(getCheckedIds().get(contacts.get(groupPosition).getContactId()));
-                    if (paramAnonymousBoolean) {
+                    if (isChecked) {
                         if (!selectedContacts.contains(contacts.get(groupPosition)))
                             selectedContacts.add(contacts.get(groupPosition));
                     }else {
@@ -273,7 +273,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
 
             // tapping the whole header toggles the checkbox
             head.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View v) {
                     if (checkBox.isChecked()) {
                         checkBox.setChecked(false);
                     }else {
@@ -288,14 +288,14 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
 
         }
 
-        return paramView;
+        return convertView;
     }
 
     public boolean hasStableIds() {
         return true;
     }
 
-    public boolean isChildSelectable(int paramInt1, int paramInt2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
