@@ -21,16 +21,16 @@ public class TabColorPageListener implements ViewPager.OnPageChangeListener {
 	/**
 	 * Expects at least two text views; fewer throws ArrayIndexOutOfBoundsException.
 	 */
-	public TabColorPageListener(Context paramContext, TextView... paramArrayOfTextView) {
-		this.context = paramContext;
-		this.tab1 = paramArrayOfTextView[0];
-		this.tab2 = paramArrayOfTextView[1];
+	public TabColorPageListener(Context context, TextView... tabs) {
+		this.context = context;
+		this.tab1 = tabs[0];
+		this.tab2 = tabs[1];
 	}
 
-	public void onPageSelected(int paramInt) {
+	public void onPageSelected(int position) {
 		// Pages other than 0 and 1 are ignored; case 1 drops out of the switch into the call
 		// below.
-		switch (paramInt) {
+		switch (position) {
 		default:
 			return;
 		case 0:
@@ -41,29 +41,29 @@ public class TabColorPageListener implements ViewPager.OnPageChangeListener {
 		selectTab(this.tabIndexes[1]);
 	}
 
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
-	public void setListener(TabSelectListener paramListener) {
-		this.listener = paramListener;
+	public void setListener(TabSelectListener listener) {
+		this.listener = listener;
 	}
 
 	/**
 	 * Indexes other than the two tab values change nothing and do not notify the listener.
 	 */
-	public void selectTab(int paramInt) {
-		if (paramInt == this.tabIndexes[0]) {
+	public void selectTab(int index) {
+		if (index == this.tabIndexes[0]) {
 			tab1.setTextColor(this.context.getResources().getColor(R.color.title_size_color_white));
 			tab2.setTextColor(this.context.getResources().getColor(R.color.title_size_color));
 			if (this.listener != null)
 				this.listener.onTabSelected(this.tabIndexes[0]);
 		} else {
-			if (paramInt == this.tabIndexes[1]) {
+			if (index == this.tabIndexes[1]) {
 				tab1.setTextColor(this.context.getResources().getColor(R.color.title_size_color));
 				tab2.setTextColor(this.context.getResources().getColor(R.color.title_size_color_white));
 				if (this.listener != null)
@@ -73,6 +73,6 @@ public class TabColorPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	public static abstract interface TabSelectListener {
-		public abstract void onTabSelected(int paramInt);
+		public abstract void onTabSelected(int index);
 	}
 }
