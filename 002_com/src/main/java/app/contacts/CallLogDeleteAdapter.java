@@ -27,10 +27,10 @@ public class CallLogDeleteAdapter extends BaseAdapter {
 	private List<CallLogInfos> callLogs;
 	private HashMap<Integer, Boolean> checkedMap;
 
-	public CallLogDeleteAdapter(Context paramContext,
-			List<CallLogInfos> paramList) {
-		this.context = paramContext;
-		this.callLogs = paramList;
+	public CallLogDeleteAdapter(Context context,
+			List<CallLogInfos> callLogs) {
+		this.context = context;
+		this.callLogs = callLogs;
 		// Must exist before initCheckedMap runs, since that fills it through getCheckedMap.
 		this.checkedMap = new HashMap();
 		initCheckedMap();
@@ -53,70 +53,70 @@ public class CallLogDeleteAdapter extends BaseAdapter {
 		return this.callLogs.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return this.callLogs.get(paramInt);
+	public Object getItem(int position) {
+		return this.callLogs.get(position);
 	}
 
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		// Ids are positions, so they are not stable across list changes.
-		return paramInt;
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		ViewHolder localViewHolder;
-		if (paramView == null) {
-			LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			LayoutInflater inflater = LayoutInflater.from(this.context);
 			int i = R.layout.calllog_delete_list_item;
-			paramView = localLayoutInflater.inflate(i, paramViewGroup, false);
-			localViewHolder = new ViewHolder(paramView);
-			paramView.setTag(localViewHolder);
+			convertView = inflater.inflate(i, parent, false);
+			holder = new ViewHolder(convertView);
+			convertView.setTag(holder);
 		} else {
-			localViewHolder = (ViewHolder) paramView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
-		CallLogInfos localCallLogInfos = this.callLogs.get(paramInt);
+		CallLogInfos callLog = this.callLogs.get(position);
 
 		// getType is turned into a string and parsed back, so any non-numeric type throws
 		// NumberFormatException here.
-		int type = Integer.parseInt(""+localCallLogInfos.getType());
-		int j = localCallLogInfos.getUnReadCall();
+		int type = Integer.parseInt(""+callLog.getType());
+		int unread = callLog.getUnReadCall();
 
 		// Type 1 with getUnReadCall() == 1 is drawn like type 3: miss-call icon and red name. Any
 		// type other than 1, 2 or 3 falls back to the outgoing style.
 		if(1 == type) {
-			localViewHolder.typeIcon.setBackgroundResource(R.mipmap.callin);
-			localViewHolder.nameView.setTextColor(Color.parseColor("#ffffff"));
-			if (j == 1) {
-				localViewHolder.typeIcon.setBackgroundResource(R.mipmap.misscall);
-				localViewHolder.nameView.setTextColor(Color.RED);
+			holder.typeIcon.setBackgroundResource(R.mipmap.callin);
+			holder.nameView.setTextColor(Color.parseColor("#ffffff"));
+			if (unread == 1) {
+				holder.typeIcon.setBackgroundResource(R.mipmap.misscall);
+				holder.nameView.setTextColor(Color.RED);
 			}
 		}else if(2 == type) {
-			localViewHolder.typeIcon.setBackgroundResource(R.mipmap.callout);
-			localViewHolder.nameView.setTextColor(Color.parseColor("#ffffff"));
+			holder.typeIcon.setBackgroundResource(R.mipmap.callout);
+			holder.nameView.setTextColor(Color.parseColor("#ffffff"));
 		}else if(3 == type) {
-			localViewHolder.typeIcon.setBackgroundResource(R.mipmap.misscall);
-			localViewHolder.nameView.setTextColor(Color.RED);
+			holder.typeIcon.setBackgroundResource(R.mipmap.misscall);
+			holder.nameView.setTextColor(Color.RED);
 		}else {
-			localViewHolder.typeIcon.setBackgroundResource(R.mipmap.callout);
-			localViewHolder.nameView.setTextColor(Color.parseColor("#ffffff"));
+			holder.typeIcon.setBackgroundResource(R.mipmap.callout);
+			holder.nameView.setTextColor(Color.parseColor("#ffffff"));
 		}
 
 		// An empty name falls back to the number; a null name throws here.
-		if(localCallLogInfos.getName().equals("")) {
-			localViewHolder.nameView.setText(localCallLogInfos.getNumber());
+		if(callLog.getName().equals("")) {
+			holder.nameView.setText(callLog.getNumber());
 		}else {
-			localViewHolder.nameView.setText(localCallLogInfos.getName());
+			holder.nameView.setText(callLog.getName());
 		}
 
-		localViewHolder.timeView.setText(DateTimeUtils.formatTime(4,Long.valueOf(localCallLogInfos.getDate())));
+		holder.timeView.setText(DateTimeUtils.formatTime(4,Long.valueOf(callLog.getDate())));
 
 
 		// Unboxing throws NullPointerException if the map has no entry for this position, such as
 		// rows added after construction.
-		localViewHolder.checkBox.setChecked(this.getCheckedMap().get(paramInt));
-		localViewHolder.numberView.setText(localCallLogInfos.getNumber());
+		holder.checkBox.setChecked(this.getCheckedMap().get(position));
+		holder.numberView.setText(callLog.getNumber());
 
-        return paramView;
+        return convertView;
 	}
 
 	public class ViewHolder {
@@ -125,12 +125,12 @@ public class CallLogDeleteAdapter extends BaseAdapter {
 		public TextView numberView;
 		public ImageView typeIcon;
 		public TextView timeView;
-		ViewHolder(View paramView) {
-			this.checkBox = ((CheckBox) paramView.findViewById(R.id.cb_check));
-			this.nameView = ((TextView) paramView.findViewById(R.id.tv_contact_name));
-			this.typeIcon = ((ImageView)paramView.findViewById(R.id.iv_call_type));
-			this.numberView = ((TextView)paramView.findViewById(R.id.tv_contact_num));
-			this.timeView = ((TextView)paramView.findViewById(R.id.tv_time));
+		ViewHolder(View view) {
+			this.checkBox = ((CheckBox) view.findViewById(R.id.cb_check));
+			this.nameView = ((TextView) view.findViewById(R.id.tv_contact_name));
+			this.typeIcon = ((ImageView)view.findViewById(R.id.iv_call_type));
+			this.numberView = ((TextView)view.findViewById(R.id.tv_contact_num));
+			this.timeView = ((TextView)view.findViewById(R.id.tv_time));
 		}
 	}
 }
