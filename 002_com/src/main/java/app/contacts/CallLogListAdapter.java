@@ -31,24 +31,24 @@ public class CallLogListAdapter extends BaseAdapter {
 	private Context context;
 	private List<CallLogInfos> callLogs;
 
-	public CallLogListAdapter(Context paramContext,
-			List<CallLogInfos> paramList) {
-		this.context = paramContext;
-		this.callLogs = paramList;
+	public CallLogListAdapter(Context context,
+			List<CallLogInfos> callLogs) {
+		this.context = context;
+		this.callLogs = callLogs;
 	}
 
 	/**
 	 * Dialing goes ahead only when g.a returns 0 for the CALL_PHONE permission; any other
 	 * value shows a hint toast and no call is placed.
 	 */
-	private void callNumber(String paramString) {
+	private void callNumber(String number) {
 		if (g.a(this.context, "android.permission.CALL_PHONE") != 0) {
 			Toast.makeText(this.context, this.context.getResources().getString(R.string.false_pw_hint), Toast.LENGTH_SHORT).show();
 		} else {
 			// The number is put after "tel:" as is, so an empty number yields the bare "tel:" URI.
-			Uri localUri = Uri.parse("tel:" + paramString);
-			Intent paramStringIntent = new Intent(Intent.ACTION_CALL, localUri);
-			this.context.startActivity(paramStringIntent);
+			Uri uri = Uri.parse("tel:" + number);
+			Intent intent = new Intent(Intent.ACTION_CALL, uri);
+			this.context.startActivity(intent);
 		}
 	}
 
@@ -56,70 +56,70 @@ public class CallLogListAdapter extends BaseAdapter {
 		return this.callLogs.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return this.callLogs.get(paramInt);
+	public Object getItem(int position) {
+		return this.callLogs.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		LayoutInflater localLayoutInflater;
-		ViewHolder localViewHolder;
+		LayoutInflater inflater;
+		ViewHolder holder;
 
-		if (paramView == null) {
-			localLayoutInflater = LayoutInflater.from(this.context);
+		if (convertView == null) {
+			inflater = LayoutInflater.from(this.context);
 			int i = R.layout.calllog_list_item;
-			paramView = localLayoutInflater.inflate(i, paramViewGroup, false);
-			localViewHolder = new ViewHolder(paramView);
-			paramView.setTag(localViewHolder);
+			convertView = inflater.inflate(i, parent, false);
+			holder = new ViewHolder(convertView);
+			convertView.setTag(holder);
 		} else {
-			localViewHolder = (ViewHolder) paramView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
-		CallLogInfos localCallLogInfos = this.callLogs.get(paramInt);
-		int j = localCallLogInfos.getUnReadCall();
+		CallLogInfos callLog = this.callLogs.get(position);
+		int unread = callLog.getUnReadCall();
 		// Same type rules as the delete list: 1 is incoming (red miss-call style when unread is
 		// 1), 2 outgoing, 3 missed, anything else outgoing; a non-numeric type throws.
-		int type = Integer.parseInt(""+localCallLogInfos.getType());
+		int type = Integer.parseInt(""+callLog.getType());
 		if(type == 1) {
-			localViewHolder.typeIcon.setBackgroundResource(R.mipmap.callin);
-			localViewHolder.nameView.setTextColor(Color.parseColor("#ffffff"));
-			if (j == 1) {
-				localViewHolder.typeIcon.setBackgroundResource(R.mipmap.misscall);
-				localViewHolder.nameView.setTextColor(Color.RED);
+			holder.typeIcon.setBackgroundResource(R.mipmap.callin);
+			holder.nameView.setTextColor(Color.parseColor("#ffffff"));
+			if (unread == 1) {
+				holder.typeIcon.setBackgroundResource(R.mipmap.misscall);
+				holder.nameView.setTextColor(Color.RED);
 			}
 		}else if(type == 2) {
-			localViewHolder.typeIcon.setBackgroundResource(R.mipmap.callout);
-			localViewHolder.nameView.setTextColor(Color.parseColor("#ffffff"));
+			holder.typeIcon.setBackgroundResource(R.mipmap.callout);
+			holder.nameView.setTextColor(Color.parseColor("#ffffff"));
 
 		}else if(type == 3) {
-			localViewHolder.typeIcon.setBackgroundResource(R.mipmap.misscall);
-			localViewHolder.nameView.setTextColor(Color.RED);
+			holder.typeIcon.setBackgroundResource(R.mipmap.misscall);
+			holder.nameView.setTextColor(Color.RED);
 		}else {
-			localViewHolder.typeIcon.setBackgroundResource(R.mipmap.callout);
-			localViewHolder.nameView.setTextColor(Color.parseColor("#ffffff"));
+			holder.typeIcon.setBackgroundResource(R.mipmap.callout);
+			holder.nameView.setTextColor(Color.parseColor("#ffffff"));
 		}
 
-		if(localCallLogInfos.getName().equals("")) {
-			localViewHolder.nameView.setText(localCallLogInfos.getNumber());
+		if(callLog.getName().equals("")) {
+			holder.nameView.setText(callLog.getNumber());
 		}else {
-			localViewHolder.nameView.setText(localCallLogInfos.getName());
+			holder.nameView.setText(callLog.getName());
 		}
-		localViewHolder.timeView.setText(DateTimeUtils.formatTime(4, Long.valueOf(this.callLogs.get(paramInt).getDate())));
-		localViewHolder.numberView.setText(localCallLogInfos.getNumber());
+		holder.timeView.setText(DateTimeUtils.formatTime(4, Long.valueOf(this.callLogs.get(position).getDate())));
+		holder.numberView.setText(callLog.getNumber());
 		// Listeners are set again on every bind so a recycled row dials the number at its current
 		// position, not the one it was first built for.
-		localViewHolder.itemLayout.setOnClickListener(
+		holder.itemLayout.setOnClickListener(
                 new View.OnClickListener() {
-                    public void onClick(View paramAnonymousView) {
-                        callNumber(callLogs.get(paramInt).getNumber());
+                    public void onClick(View v) {
+                        callNumber(callLogs.get(position).getNumber());
                     }
                 });
-        localViewHolder.itemLayout.setOnLongClickListener(
+        holder.itemLayout.setOnLongClickListener(
                 new View.OnLongClickListener() {
-                    public boolean onLongClick(View paramAnonymousView) {
+                    public boolean onLongClick(View v) {
                         // Starting an activity from a non-Activity context would need
                         // FLAG_ACTIVITY_NEW_TASK, which is not set here.
                         context.startActivity(new Intent(context, CallLogDeleteActivity.class));
@@ -128,7 +128,7 @@ public class CallLogListAdapter extends BaseAdapter {
                         return true;
                     }
                 });
-        return paramView;
+        return convertView;
 	}
 
 	class ViewHolder {
@@ -139,12 +139,12 @@ public class CallLogListAdapter extends BaseAdapter {
 		ImageView typeIcon;
 
 
-		ViewHolder(View paramView) {
-			this.nameView = ((TextView)paramView.findViewById(R.id.tv_contact_name));
-			this.typeIcon = ((ImageView)paramView.findViewById(R.id.iv_call_type));
-			this.numberView = ((TextView)paramView.findViewById(R.id.tv_contact_num));
-			this.timeView = ((TextView)paramView.findViewById(R.id.tv_time));
-			this.itemLayout = ((RelativeLayout)paramView.findViewById(R.id.rl_calllog_list_item));
+		ViewHolder(View view) {
+			this.nameView = ((TextView)view.findViewById(R.id.tv_contact_name));
+			this.typeIcon = ((ImageView)view.findViewById(R.id.iv_call_type));
+			this.numberView = ((TextView)view.findViewById(R.id.tv_contact_num));
+			this.timeView = ((TextView)view.findViewById(R.id.tv_time));
+			this.itemLayout = ((RelativeLayout)view.findViewById(R.id.rl_calllog_list_item));
 		}
 	}
 }
