@@ -38,24 +38,24 @@ public class ContactSelectAdapter extends BaseAdapter {
     private static String TAG = ContactSelectAdapter.class.getSimpleName();
     private ArrayList<ContactInfo> selectedContacts = new ArrayList();
 
-    public ContactSelectAdapter(Context paramContext,
-                                ArrayList<ContactInfo> paramArrayList,
-                                QuickAlphabeticBar paramQuickAlphabeticBar, int paramInt) {
-        initAdapter(paramContext, paramArrayList, paramQuickAlphabeticBar, paramInt);
+    public ContactSelectAdapter(Context context,
+                                ArrayList<ContactInfo> contacts,
+                                QuickAlphabeticBar alphabeticBar, int maxCount) {
+        initAdapter(context, contacts, alphabeticBar, maxCount);
     }
 
-    private void initAdapter(Context paramContext,
-                             ArrayList<ContactInfo> paramArrayList,
-                             QuickAlphabeticBar paramQuickAlphabeticBar, int paramInt) {
-        this.maxCount = paramInt;
-        // checkedCount starts at paramInt added to zero, the same as maxCount; resetCount brings
+    private void initAdapter(Context context,
+                             ArrayList<ContactInfo> contacts,
+                             QuickAlphabeticBar alphabeticBar, int maxCount) {
+        this.maxCount = maxCount;
+        // checkedCount starts at maxCount added to zero, the same as maxCount; resetCount brings
         // it back to that value.
-        this.checkedCount += paramInt;
-        this.context = paramContext;
-        this.contacts = paramArrayList;
-        this.inflater = LayoutInflater.from(paramContext);
+        this.checkedCount += maxCount;
+        this.context = context;
+        this.contacts = contacts;
+        this.inflater = LayoutInflater.from(context);
         this.alphaIndex = new HashMap();
-        buildAlphaIndex(paramQuickAlphabeticBar);
+        buildAlphaIndex(alphabeticBar);
         setAllChecked(false);
     }
 
@@ -63,39 +63,39 @@ public class ContactSelectAdapter extends BaseAdapter {
         return this.selectedContacts;
     }
 
-    public void setCheckedCount(int paramInt) {
-        this.checkedCount = paramInt;
+    public void setCheckedCount(int count) {
+        this.checkedCount = count;
     }
 
     // maps each sort key to the position of its first contact
-    public void buildAlphaIndex(QuickAlphabeticBar paramQuickAlphabeticBar) {
+    public void buildAlphaIndex(QuickAlphabeticBar alphabeticBar) {
         this.alphaIndex = new HashMap();
-        String localObject;
+        String sortKey;
 
         for (int i = 0; i < this.contacts.size(); i++) {
-            localObject = this.contacts.get(i).getSortKey();
-            if (!this.alphaIndex.containsKey(localObject))
-                this.alphaIndex.put(localObject, Integer.valueOf(i));
+            sortKey = this.contacts.get(i).getSortKey();
+            if (!this.alphaIndex.containsKey(sortKey))
+                this.alphaIndex.put(sortKey, Integer.valueOf(i));
         }
         // The bar is disabled here even after the index is set.
-        paramQuickAlphabeticBar.setEnabled(false);
-        paramQuickAlphabeticBar.setAlphaIndexer(this.alphaIndex);
+        alphabeticBar.setEnabled(false);
+        alphabeticBar.setAlphaIndexer(this.alphaIndex);
     }
 
     /**
      * Does not rebuild the alpha index or checked map, so both still describe the previous list
      * until rebuilt.
      */
-    public void setContacts(ArrayList<ContactInfo> localArrayList) {
-        this.contacts = localArrayList;
+    public void setContacts(ArrayList<ContactInfo> contacts) {
+        this.contacts = contacts;
         notifyDataSetChanged();
     }
 
-    public void setAllChecked(boolean paramBoolean) {
+    public void setAllChecked(boolean checked) {
         this.checkedMap.clear();
         this.selectedContacts.clear();
 
-        if (paramBoolean) {
+        if (checked) {
             for (int i = 0; i < this.contacts.size(); i++) {
                 this.checkedMap.put(this.contacts.get(i).getContactId(), true);
                 this.contacts.get(i).setIsCheck(true);
@@ -120,65 +120,65 @@ public class ContactSelectAdapter extends BaseAdapter {
         return contacts.size();
     }
 
-    public Object getItem(int paramInt) {
-        return contacts.get(paramInt);
+    public Object getItem(int position) {
+        return contacts.get(position);
     }
 
-    public long getItemId(int paramInt) {
-       return paramInt;
+    public long getItemId(int position) {
+       return position;
     }
 
-    public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(final int paramInt, View convertView, ViewGroup parent) {
         ViewHolder localViewHolder;
-        if(paramView == null) {
+        if(convertView == null) {
             LayoutInflater inflater = this.inflater;
             int hh = R.layout.contact_dele_list_item;
-            paramView = inflater.inflate(hh, paramViewGroup, false);
-            localViewHolder = new ViewHolder(paramView);
-            paramView.setTag(localViewHolder);
+            convertView = inflater.inflate(hh, parent, false);
+            localViewHolder = new ViewHolder(convertView);
+            convertView.setTag(localViewHolder);
         } else {
-            localViewHolder = (ViewHolder)paramView.getTag();
+            localViewHolder = (ViewHolder)convertView.getTag();
         }
 
 
         // For an empty list the row is returned as null.
         if (this.contacts.size() >= 1) {
 
-            ContactInfo localContactInfo = this.contacts.get(paramInt);
-            String str = localContactInfo.getName();
+            ContactInfo contact = this.contacts.get(paramInt);
+            String name = contact.getName();
 
-            ArrayList localArrayList =(ArrayList)localContactInfo.getPhones();
-            String str1 = null;
+            ArrayList phones =(ArrayList)contact.getPhones();
+            String text = null;
 
             // first non-null phone number, shown when there is no name
-            for(int i = 0;i < localArrayList.size();i++) {
-            if (localArrayList.get(i) != null) {
-                str1=(String)localArrayList.get(i);
+            for(int i = 0;i < phones.size();i++) {
+            if (phones.get(i) != null) {
+                text=(String)phones.get(i);
                 break;
             }
             }
 
 
             // A non-null name always wins over the phone, even when it is empty.
-            if (str != null) {
-                str1 = str;
+            if (name != null) {
+                text = name;
             }
 
-            localViewHolder.nameView.setText(str1);
+            localViewHolder.nameView.setText(text);
 
-            byte[] localObject = localContactInfo.getPhoto();
+            byte[] photo = contact.getPhoto();
 
-            if (localObject != null)
+            if (photo != null)
                 localViewHolder.avatar.setImageBitmap(
-                        BitmapFactory.decodeByteArray(localObject, 0,
-                                localObject.length));
+                        BitmapFactory.decodeByteArray(photo, 0,
+                                photo.length));
             else
                 localViewHolder.avatar.setImageBitmap(
                         BitmapFactory.decodeResource(this.context.getResources(),
                                 R.mipmap.contact_photo));
 
 
-            String sortKey = localContactInfo.getSortKey();
+            String sortKey = contact.getSortKey();
             String ss = "";
 
             // Row 0 compares with "", so it shows its header unless its sort key is "" too; a null
@@ -239,7 +239,7 @@ public class ContactSelectAdapter extends BaseAdapter {
             // disabled; unchecking lowers the count by one.
             localViewHolder.itemLayout.setOnClickListener(
                     new View.OnClickListener() {
-                        public void onClick(View paramAnonymousView) {
+                        public void onClick(View v) {
                             if (current.checkBox.isChecked()) {
                                 current.checkBox.setEnabled(true);
                                 current.checkBox.setChecked(false);
@@ -263,21 +263,21 @@ public class ContactSelectAdapter extends BaseAdapter {
                     });
 
             // Contacts not in the map show unchecked and have their flag cleared to match.
-            Boolean localBoolean = getCheckedMap().get(contacts.get(paramInt).getContactId());
+            Boolean checked = getCheckedMap().get(contacts.get(paramInt).getContactId());
 
 
-            if (localBoolean != null) {
-                localViewHolder.checkBox.setChecked(localBoolean.booleanValue());
-                contacts.get(paramInt).setIsCheck(localBoolean);
+            if (checked != null) {
+                localViewHolder.checkBox.setChecked(checked.booleanValue());
+                contacts.get(paramInt).setIsCheck(checked);
             }else {
                 localViewHolder.checkBox.setChecked(false);
                 contacts.get(paramInt).setIsCheck(false);
             }
-            return paramView;
+            return convertView;
         }else {
-            paramView = null;
+            convertView = null;
         }
-        return  paramView;
+        return  convertView;
     }
 
     class ViewHolder {
@@ -288,13 +288,13 @@ public class ContactSelectAdapter extends BaseAdapter {
         RelativeLayout alphaLayout;
         RelativeLayout itemLayout;
 
-        public ViewHolder(View paramView) {
-                avatar = ((RoundImageView) (paramView.findViewById(R.id.contactIcon)));
-                alphaLabel = ((TextView) paramView.findViewById(R.id.tv_contact_list_item_alpha));
-                nameView = ((TextView) paramView.findViewById(R.id.tv_name));
-                checkBox = ((CheckBox) paramView.findViewById(R.id.cb_check));
-                alphaLayout = ((RelativeLayout) paramView.findViewById(R.id.ll_contact_list_item_alpha));
-                itemLayout = ((RelativeLayout) paramView.findViewById(R.id.re_item_all));
+        public ViewHolder(View view) {
+                avatar = ((RoundImageView) (view.findViewById(R.id.contactIcon)));
+                alphaLabel = ((TextView) view.findViewById(R.id.tv_contact_list_item_alpha));
+                nameView = ((TextView) view.findViewById(R.id.tv_name));
+                checkBox = ((CheckBox) view.findViewById(R.id.cb_check));
+                alphaLayout = ((RelativeLayout) view.findViewById(R.id.ll_contact_list_item_alpha));
+                itemLayout = ((RelativeLayout) view.findViewById(R.id.re_item_all));
             }
     }
 
