@@ -66,8 +66,7 @@ public class CallLogDeleteAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			LayoutInflater inflater = LayoutInflater.from(this.context);
-			int i = R.layout.calllog_delete_list_item;
-			convertView = inflater.inflate(i, parent, false);
+			convertView = inflater.inflate(R.layout.calllog_delete_list_item, parent, false);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {

@@ -71,8 +71,7 @@ public class CallLogListAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			inflater = LayoutInflater.from(this.context);
-			int i = R.layout.calllog_list_item;
-			convertView = inflater.inflate(i, parent, false);
+			convertView = inflater.inflate(R.layout.calllog_list_item, parent, false);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {

@@ -133,10 +133,8 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
         String childName = this.childrenMap.get(groupName).get(childPosition);
 
         if (convertView == null) {
-            LayoutInflater localLayoutInflater = this.inflater;
-            int childId = R.layout.item_children;
             // Inflated with a null parent, so the layout's root params are dropped.
-            convertView = localLayoutInflater.inflate(childId, null);
+            convertView = this.inflater.inflate(R.layout.item_children, null);
         }
         TextView textView = (TextView)convertView.findViewById(R.id.second_textview);
         textView.setText(childName);
@@ -181,9 +179,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, final boolean isExpanded, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
-            LayoutInflater localLayoutInflater = this.inflater;
-            int p = R.layout.item_parent;
-            convertView = localLayoutInflater.inflate(p, null);
+            convertView = this.inflater.inflate(R.layout.item_parent, null);
         }
 
         TextView textView = (TextView)convertView.findViewById(R.id.parent_textview);

@@ -131,9 +131,7 @@ public class ContactSelectAdapter extends BaseAdapter {
     public View getView(final int paramInt, View convertView, ViewGroup parent) {
         ViewHolder localViewHolder;
         if(convertView == null) {
-            LayoutInflater inflater = this.inflater;
-            int hh = R.layout.contact_dele_list_item;
-            convertView = inflater.inflate(hh, parent, false);
+            convertView = this.inflater.inflate(R.layout.contact_dele_list_item, parent, false);
             localViewHolder = new ViewHolder(convertView);
             convertView.setTag(localViewHolder);
         } else {
