@@ -261,11 +261,11 @@ public class ContactsCallLogManager {
 
         // Issues one delete per item, matched by _id on the system call-log URI. An empty list
         // deletes nothing.
-        for (Iterator<CalllogItem> localIterator = listsCalllog.iterator(); localIterator
+        for (Iterator<CalllogItem> iterator = listsCalllog.iterator(); iterator
                 .hasNext();) {
-            CalllogItem CalllogItem = localIterator.next();
+            CalllogItem item = iterator.next();
             String[] selectionArgs = {
-                String.valueOf(CalllogItem.get_id())
+                String.valueOf(item.get_id())
             };
             context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, Calls._ID + "=?",
                     selectionArgs);
