@@ -152,8 +152,8 @@ public class ImportAppActivity extends Activity implements View.OnClickListener 
         tv_sure.setOnClickListener(this);
         getTvSure().setEnabled(false);
         image_back.setOnClickListener(this);
-        // handler2 is a field initialized before onCreate runs, so it is non-null here.
-        importingAppDialog = new ImportingAppDialog(this, handler2);
+        // dialogHandler is a field initialized before onCreate runs, so it is non-null here.
+        importingAppDialog = new ImportingAppDialog(this, dialogHandler);
         importingAppDialog.setCanceledOnTouchOutside(false);
         // Stored in a static so the static InstallCompleteReceiver can post to it. The same
         // applies to pm.
@@ -530,7 +530,7 @@ public class ImportAppActivity extends Activity implements View.OnClickListener 
                     }
                     // Delay 0 runs the dialog reset on the next loop pass, after this message
                     // finishes.
-                    handler2.sendEmptyMessageDelayed(0, 0);
+                    dialogHandler.sendEmptyMessageDelayed(0, 0);
                     // Runs on the main thread here, so newly installed apps drop out of the list
                     // before it is shown again.
                     initData();//刷新数据
@@ -589,9 +589,9 @@ public class ImportAppActivity extends Activity implements View.OnClickListener 
                     importingAppDialog.tv_succ.setVisibility(View.GONE);
                     importingAppDialog.image_importing_fail.setVisibility(View.VISIBLE);
                     importingAppDialog.tv_fail.setVisibility(View.VISIBLE);
-                    // Leaves the failure state visible for 2 seconds before handler2 resets the
+                    // Leaves the failure state visible for 2 seconds before dialogHandler resets the
                     // dialog.
-                    handler2.sendEmptyMessageDelayed(0, 2000);
+                    dialogHandler.sendEmptyMessageDelayed(0, 2000);
                     break;
                 default:
                     break;
@@ -601,7 +601,7 @@ public class ImportAppActivity extends Activity implements View.OnClickListener 
             }
         }
     }
-    private Handler handler2 = new Handler(){
+    private Handler dialogHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
