@@ -108,7 +108,7 @@ public class CallLogDeleteListAdapter extends BaseAdapter {
 			viewHolder.tv_contact_name.setTextColor(Color.parseColor("#ffffff"));
 			if (unReadCall == 1) {
 				viewHolder.iv_call_type.setBackgroundResource(R.mipmap.misscall);
-				viewHolder.tv_contact_name.setTextColor(0xffff0000);
+				viewHolder.tv_contact_name.setTextColor(Color.RED);
 			}
 		} else if (type == 2) {
 			viewHolder.iv_call_type.setBackgroundResource(R.mipmap.callout);
@@ -117,7 +117,7 @@ public class CallLogDeleteListAdapter extends BaseAdapter {
 		else if (type == 3) {
 			viewHolder.iv_call_type.setBackgroundResource(R.mipmap.misscall);
 
-			viewHolder.tv_contact_name.setTextColor(0xffff0000);
+			viewHolder.tv_contact_name.setTextColor(Color.RED);
 		}else{
 			viewHolder.iv_call_type.setBackgroundResource(R.mipmap.callout);
 			viewHolder.tv_contact_name.setTextColor(Color.parseColor("#ffffff"));
