@@ -2,6 +2,7 @@ package app.contacts;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.provider.CallLog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,17 +83,17 @@ public class CallLogDeleteAdapter extends BaseAdapter {
 
 		// Type 1 with getUnReadCall() == 1 is drawn like type 3: miss-call icon and red name. Any
 		// type other than 1, 2 or 3 falls back to the outgoing style.
-		if(1 == type) {
+		if(CallLog.Calls.INCOMING_TYPE == type) {
 			holder.typeIcon.setBackgroundResource(R.mipmap.callin);
 			holder.nameView.setTextColor(Color.parseColor("#ffffff"));
 			if (unread == 1) {
 				holder.typeIcon.setBackgroundResource(R.mipmap.misscall);
 				holder.nameView.setTextColor(Color.RED);
 			}
-		}else if(2 == type) {
+		}else if(CallLog.Calls.OUTGOING_TYPE == type) {
 			holder.typeIcon.setBackgroundResource(R.mipmap.callout);
 			holder.nameView.setTextColor(Color.parseColor("#ffffff"));
-		}else if(3 == type) {
+		}else if(CallLog.Calls.MISSED_TYPE == type) {
 			holder.typeIcon.setBackgroundResource(R.mipmap.misscall);
 			holder.nameView.setTextColor(Color.RED);
 		}else {

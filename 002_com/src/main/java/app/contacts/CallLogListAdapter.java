@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.CallLog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,18 +83,18 @@ public class CallLogListAdapter extends BaseAdapter {
 		// Same type rules as the delete list: 1 is incoming (red miss-call style when unread is
 		// 1), 2 outgoing, 3 missed, anything else outgoing; a non-numeric type throws.
 		int type = Integer.parseInt(""+callLog.getType());
-		if(type == 1) {
+		if(type == CallLog.Calls.INCOMING_TYPE) {
 			holder.typeIcon.setBackgroundResource(R.mipmap.callin);
 			holder.nameView.setTextColor(Color.parseColor("#ffffff"));
 			if (unread == 1) {
 				holder.typeIcon.setBackgroundResource(R.mipmap.misscall);
 				holder.nameView.setTextColor(Color.RED);
 			}
-		}else if(type == 2) {
+		}else if(type == CallLog.Calls.OUTGOING_TYPE) {
 			holder.typeIcon.setBackgroundResource(R.mipmap.callout);
 			holder.nameView.setTextColor(Color.parseColor("#ffffff"));
 
-		}else if(type == 3) {
+		}else if(type == CallLog.Calls.MISSED_TYPE) {
 			holder.typeIcon.setBackgroundResource(R.mipmap.misscall);
 			holder.nameView.setTextColor(Color.RED);
 		}else {

@@ -2,6 +2,7 @@ package com.torvetra.contacts.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.provider.CallLog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,18 +104,18 @@ public class CallLogDeleteListAdapter extends BaseAdapter {
 		int unReadCall = contactCallLog.getUnReadCall();
 		// Type 1 with unReadCall == 1 is drawn like type 3: missed-call icon and red name. Every
 		// unknown type falls back to the outgoing style.
-		if (type == 1) {
+		if (type == CallLog.Calls.INCOMING_TYPE) {
 			viewHolder.iv_call_type.setBackgroundResource(R.mipmap.callin);
 			viewHolder.tv_contact_name.setTextColor(Color.parseColor("#ffffff"));
 			if (unReadCall == 1) {
 				viewHolder.iv_call_type.setBackgroundResource(R.mipmap.misscall);
 				viewHolder.tv_contact_name.setTextColor(Color.RED);
 			}
-		} else if (type == 2) {
+		} else if (type == CallLog.Calls.OUTGOING_TYPE) {
 			viewHolder.iv_call_type.setBackgroundResource(R.mipmap.callout);
 			viewHolder.tv_contact_name.setTextColor(Color.parseColor("#ffffff"));
 		}
-		else if (type == 3) {
+		else if (type == CallLog.Calls.MISSED_TYPE) {
 			viewHolder.iv_call_type.setBackgroundResource(R.mipmap.misscall);
 
 			viewHolder.tv_contact_name.setTextColor(Color.RED);

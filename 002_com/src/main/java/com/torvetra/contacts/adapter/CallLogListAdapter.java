@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.CallLog;
 import android.support.v4.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,17 +80,17 @@ public class CallLogListAdapter extends BaseAdapter {
 		// Same type mapping as the delete list: 1 incoming (red missed style when unread), 2
 		// outgoing, 3 missed, anything else outgoing.
 		int type = Integer.parseInt(contactCallLog.getType() + "");
-		if (type == 1) {
+		if (type == CallLog.Calls.INCOMING_TYPE) {
 			viewHolder.iv_call_type.setBackgroundResource(R.mipmap.callin);
 			viewHolder.tv_contact_name.setTextColor(Color.parseColor("#ffffff"));
 			if (unReadCall == 1) {
 				viewHolder.iv_call_type.setBackgroundResource(R.mipmap.misscall);
 				viewHolder.tv_contact_name.setTextColor(Color.RED);
 			}
-		} else if (type == 2) {
+		} else if (type == CallLog.Calls.OUTGOING_TYPE) {
 			viewHolder.iv_call_type.setBackgroundResource(R.mipmap.callout);
 			viewHolder.tv_contact_name.setTextColor(Color.parseColor("#ffffff"));
-		} else if (type == 3) {
+		} else if (type == CallLog.Calls.MISSED_TYPE) {
 			viewHolder.iv_call_type.setBackgroundResource(R.mipmap.misscall);
 			viewHolder.tv_contact_name.setTextColor(Color.RED);
 		} else {

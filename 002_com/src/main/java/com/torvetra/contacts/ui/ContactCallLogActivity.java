@@ -357,17 +357,17 @@ public class ContactCallLogActivity extends Activity implements View.OnClickList
 
 			// An incoming call (type 1) still flagged unread is drawn with the missed-call icon
 			// and label, the same as type 3.
-			if (type == 1) {
+			if (type == CallLog.Calls.INCOMING_TYPE) {
 				mHolder.type.setBackgroundResource(R.mipmap.callin);
 				mHolder.type_text.setText("已接");
 				if (unReadCall == 1) {
 					mHolder.type.setBackgroundResource(R.mipmap.misscall);
 					mHolder.type_text.setText("未接");
 				}
-			} else if (type == 2) {
+			} else if (type == CallLog.Calls.OUTGOING_TYPE) {
 				mHolder.type.setBackgroundResource(R.mipmap.callout);
 				mHolder.type_text.setText("去电");
-			} else if (type == 3) {
+			} else if (type == CallLog.Calls.MISSED_TYPE) {
 				mHolder.type.setBackgroundResource(R.mipmap.misscall);
 				mHolder.type_text.setText("未接");
 			} else {
