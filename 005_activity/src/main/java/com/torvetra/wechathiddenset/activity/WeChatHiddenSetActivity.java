@@ -54,7 +54,6 @@ import android.widget.Toast;
 import com.torvetra.wechathiddenset.R;
 import com.torvetra.wechathiddenset.bean.HiddenContacts;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -240,7 +239,7 @@ public class WeChatHiddenSetActivity extends Activity implements View.OnClickLis
                 // 跳转联系人编辑界面
                 Intent intent = new Intent(WeChatHiddenSetActivity.this, HiddenEditActivity.class);
                 // 传递当前的数据
-                intent.putExtra("hidden_contacts", (Serializable) hiddenContacts.get(position - 1));
+                intent.putExtra("hidden_contacts", hiddenContacts.get(position - 1));
                 // 跳转
                 startActivityForResult(intent, 2);
             }
