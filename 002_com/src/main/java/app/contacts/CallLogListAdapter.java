@@ -2,9 +2,11 @@ package app.contacts;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.CallLog;
+import android.support.v4.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import app.contacts.g;
 
 import com.torvetra.contacts.R;
 import com.torvetra.contacts.model.CallLogInfos;
@@ -39,11 +39,11 @@ public class CallLogListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Dialing goes ahead only when g.a returns 0 for the CALL_PHONE permission; any other
-	 * value shows a hint toast and no call is placed.
+	 * Dialing goes ahead only when the CALL_PHONE permission is granted; otherwise a hint
+	 * toast shows and no call is placed.
 	 */
 	private void callNumber(String number) {
-		if (g.a(this.context, "android.permission.CALL_PHONE") != 0) {
+		if (ActivityCompat.checkSelfPermission(this.context, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
 			Toast.makeText(this.context, this.context.getResources().getString(R.string.false_pw_hint), Toast.LENGTH_SHORT).show();
 		} else {
 			// The number is put after "tel:" as is, so an empty number yields the bare "tel:" URI.
