@@ -147,15 +147,15 @@ public class ContactsManager {
 						// When there are no internal contacts, contain stays true and every
 						// remaining contact is kept.
 						if (listsContactsInternal != null && listsContactsInternal.size() > 0) {
-							for (ContactInfo c5 : listsContactsInternal) {
-								String name5 = c5.getName().trim().replace(" ",	"");
-								List<String> p35 = contactInfo.getPhones();
-								List<String> p5 = c5.getPhones();
+							for (ContactInfo internalContact : listsContactsInternal) {
+								String internalName = internalContact.getName().trim().replace(" ",	"");
+								List<String> contactPhones = contactInfo.getPhones();
+								List<String> internalPhones = internalContact.getPhones();
 								// The phone lists count as equal when they have the same size and
 								// every internal number appears in the new list, so order does not
 								// matter: [a, b] matches [b, a]. A contact that matches an
 								// internal one by name and numbers is left out of the result.
-								if (name5.equals(contactInfo.getName()) && p35.size() == p5.size() && p35.containsAll(p5)) {
+								if (internalName.equals(contactInfo.getName()) && contactPhones.size() == internalPhones.size() && contactPhones.containsAll(internalPhones)) {
 									contain = false;
 									break;
 								}
@@ -193,11 +193,11 @@ public class ContactsManager {
 	}
 	private boolean isInternalDuplicate(ContactInfo contactInfo, ArrayList<ContactInfo> listsContactsInternal) {
 		if (listsContactsInternal != null) {
-			for (ContactInfo c5 : listsContactsInternal) {
-				String name5 = c5.getName().trim().replace(" ", "");
-				List<String> p35 = contactInfo.getPhones();
-				List<String> p5 = c5.getPhones();
-				if (name5.equals(contactInfo.getName()) && p35.size() == p5.size() && p35.containsAll(p5)) {
+			for (ContactInfo internalContact : listsContactsInternal) {
+				String internalName = internalContact.getName().trim().replace(" ", "");
+				List<String> contactPhones = contactInfo.getPhones();
+				List<String> internalPhones = internalContact.getPhones();
+				if (internalName.equals(contactInfo.getName()) && contactPhones.size() == internalPhones.size() && contactPhones.containsAll(internalPhones)) {
 					return true;
 				}
 			}
