@@ -128,21 +128,21 @@ public class ContactSelectAdapter extends BaseAdapter {
        return position;
     }
 
-    public View getView(final int paramInt, View convertView, ViewGroup parent) {
-        ViewHolder localViewHolder;
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
         if(convertView == null) {
             convertView = this.inflater.inflate(R.layout.contact_dele_list_item, parent, false);
-            localViewHolder = new ViewHolder(convertView);
-            convertView.setTag(localViewHolder);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            localViewHolder = (ViewHolder)convertView.getTag();
+            holder = (ViewHolder)convertView.getTag();
         }
 
 
         // For an empty list the row is returned as null.
         if (this.contacts.size() >= 1) {
 
-            ContactInfo contact = this.contacts.get(paramInt);
+            ContactInfo contact = this.contacts.get(position);
             String name = contact.getName();
 
             ArrayList phones =(ArrayList)contact.getPhones();
@@ -162,16 +162,16 @@ public class ContactSelectAdapter extends BaseAdapter {
                 text = name;
             }
 
-            localViewHolder.nameView.setText(text);
+            holder.nameView.setText(text);
 
             byte[] photo = contact.getPhoto();
 
             if (photo != null)
-                localViewHolder.avatar.setImageBitmap(
+                holder.avatar.setImageBitmap(
                         BitmapFactory.decodeByteArray(photo, 0,
                                 photo.length));
             else
-                localViewHolder.avatar.setImageBitmap(
+                holder.avatar.setImageBitmap(
                         BitmapFactory.decodeResource(this.context.getResources(),
                                 R.mipmap.contact_photo));
 
@@ -181,33 +181,33 @@ public class ContactSelectAdapter extends BaseAdapter {
 
             // Row 0 compares with "", so it shows its header unless its sort key is "" too; a null
             // key at the previous row throws.
-            if (paramInt - 1 >= 0) ss = this.contacts.get(paramInt - 1).getSortKey();
+            if (position - 1 >= 0) ss = this.contacts.get(position - 1).getSortKey();
 
             if(!ss.equals(sortKey)) {
-                localViewHolder.alphaLabel.setVisibility(View.VISIBLE);
-                localViewHolder.alphaLabel.setText(sortKey);
-                localViewHolder.alphaLayout.setVisibility(View.VISIBLE);
+                holder.alphaLabel.setVisibility(View.VISIBLE);
+                holder.alphaLabel.setText(sortKey);
+                holder.alphaLayout.setVisibility(View.VISIBLE);
             }else {
-                localViewHolder.alphaLabel.setVisibility(View.GONE);
-                localViewHolder.alphaLabel.setText(null);
-                localViewHolder.alphaLayout.setVisibility(View.GONE);
+                holder.alphaLabel.setVisibility(View.GONE);
+                holder.alphaLabel.setText(null);
+                holder.alphaLayout.setVisibility(View.GONE);
             }
 
-            final ViewHolder current = localViewHolder;
+            final ViewHolder current = holder;
             // A recycled view may carry the disabled state from another row; taps on the checkbox
             // pass to the row so the counter is always applied.
-            localViewHolder.checkBox.setEnabled(true);
-            localViewHolder.checkBox.setClickable(false);
+            holder.checkBox.setEnabled(true);
+            holder.checkBox.setClickable(false);
             // Set before the saved state is restored below, so that restore also fires this
             // listener and updates the button text.
-            localViewHolder.checkBox.setOnCheckedChangeListener(
+            holder.checkBox.setOnCheckedChangeListener(
                     new CompoundButton.OnCheckedChangeListener() {
-                        public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-                            checkedMap.put(contacts.get(paramInt).getContactId(), arg1);
-                            contacts.get(paramInt).setIsCheck(getCheckedMap().get(contacts.get(paramInt).getContactId()));
-                            if (arg1) { if (!selectedContacts.contains(contacts.get(paramInt))) selectedContacts.add(contacts.get(paramInt)); }
+                        public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+                            checkedMap.put(contacts.get(position).getContactId(), isChecked);
+                            contacts.get(position).setIsCheck(getCheckedMap().get(contacts.get(position).getContactId()));
+                            if (isChecked) { if (!selectedContacts.contains(contacts.get(position))) selectedContacts.add(contacts.get(position)); }
 
-                            else if (( contacts.get(paramInt) != null) && (selectedContacts.contains(contacts.get(paramInt)))) selectedContacts.remove(contacts.get(paramInt));
+                            else if (( contacts.get(position) != null) && (selectedContacts.contains(contacts.get(position)))) selectedContacts.remove(contacts.get(position));
 
                             // The button shows the true-entry count, e.g. three checked gives
                             // "确定(3)", and turns off at zero.
@@ -235,7 +235,7 @@ public class ContactSelectAdapter extends BaseAdapter {
 
             // Once checkedCount reaches 10, unchecked rows cannot be checked and their checkbox is
             // disabled; unchecking lowers the count by one.
-            localViewHolder.itemLayout.setOnClickListener(
+            holder.itemLayout.setOnClickListener(
                     new View.OnClickListener() {
                         public void onClick(View v) {
                             if (current.checkBox.isChecked()) {
@@ -261,15 +261,15 @@ public class ContactSelectAdapter extends BaseAdapter {
                     });
 
             // Contacts not in the map show unchecked and have their flag cleared to match.
-            Boolean checked = getCheckedMap().get(contacts.get(paramInt).getContactId());
+            Boolean checked = getCheckedMap().get(contacts.get(position).getContactId());
 
 
             if (checked != null) {
-                localViewHolder.checkBox.setChecked(checked.booleanValue());
-                contacts.get(paramInt).setIsCheck(checked);
+                holder.checkBox.setChecked(checked.booleanValue());
+                contacts.get(position).setIsCheck(checked);
             }else {
-                localViewHolder.checkBox.setChecked(false);
-                contacts.get(paramInt).setIsCheck(false);
+                holder.checkBox.setChecked(false);
+                contacts.get(position).setIsCheck(false);
             }
             return convertView;
         }else {
