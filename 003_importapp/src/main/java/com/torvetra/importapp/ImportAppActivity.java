@@ -546,9 +546,10 @@ public class ImportAppActivity extends Activity implements View.OnClickListener 
                                 Toast.makeText(ImportAppActivity.this,getResources().getString(R.string.add_shortcut_success), Toast.LENGTH_SHORT).show();
 
                                 delete.cancel();
-                                // Clearing installedApps and resetting count prepares for the next
-                                // import batch.
+                                // Clearing installedApps and selectedpkgNames and resetting count
+                                // prepares for the next import batch.
                                 installedApps.clear();
+                                selectedpkgNames.clear();
                                 count = 0;
                             }else{
                                 Toast.makeText(ImportAppActivity.this,getResources().getString(R.string.please_choose_app_to_addshortcut), Toast.LENGTH_SHORT).show();
@@ -570,6 +571,7 @@ public class ImportAppActivity extends Activity implements View.OnClickListener 
 
                             delete.cancel();
                             installedApps.clear();
+                            selectedpkgNames.clear();
                             count = 0;
                         }
                     });

@@ -162,9 +162,9 @@ public class ImportAppActivityTest {
         assertFalse(login.isShowing());
         assertEquals("no", activity.getSharedPreferences("test", 0).getString("isFirstShow", "yes"));
 
-        // the second time no prompt (the first batch's package stays queued until the activity ends)
+        // the second time no prompt, and only the second batch's package is queued
         tick(activity, 1);
-        DialogUI result = importTicked(activity, "com.qiyi.video", "com.baidu.searchbox");
+        DialogUI result = importTicked(activity, "com.baidu.searchbox");
         result.findViewById(R.id.negativeBtn).performClick();
         assertTrue(ShadowDialog.getLatestDialog() == result && !result.isShowing());
     }
