@@ -490,6 +490,11 @@ public class ImportAppActivity extends Activity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A configuration change recreates the activity at once, so the import in progress, the
+        // static lists and the process are kept.
+        if (isChangingConfigurations()) {
+            return;
+        }
         // Static lists are cleared and nulled because they outlive the activity.
         if(packageInfoList !=null){
             packageInfoList.clear();

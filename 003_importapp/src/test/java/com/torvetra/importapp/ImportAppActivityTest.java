@@ -14,10 +14,12 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -167,6 +171,17 @@ public class ImportAppActivityTest {
         DialogUI result = importTicked(activity, "com.baidu.searchbox");
         result.findViewById(R.id.negativeBtn).performClick();
         assertTrue(ShadowDialog.getLatestDialog() == result && !result.isShowing());
+    }
+
+    @Test
+    public void turningTheScreenRecreatesTheListAndKeepsTheProcess() throws Exception {
+        Configuration landscape = new Configuration(app.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        ActivityController<ImportAppActivity> controller = Robolectric.buildActivity(ImportAppActivity.class).setup();
+        controller.configurationChange(landscape);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue(listed(controller.get()).contains("com.tencent.mm"));
     }
 
     @Test
