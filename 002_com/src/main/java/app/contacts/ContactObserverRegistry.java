@@ -2,6 +2,7 @@ package app.contacts;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.torvetra.contacts.GLauncherApplication;
 import com.torvetra.contacts.utils.GLog;
@@ -45,7 +46,13 @@ public class ContactObserverRegistry {
         receiverFilter.addAction(ContactsObservers.INTENT_IMPORT_COMPLETE);
         receiverFilter.addAction(ContactsObservers.SYS_CONTACTS_UPDATE);
 
-        context.registerReceiver(ContactsObservers.receiver, receiverFilter);
+        // Not exported, so broadcasts from other apps don't reach it (the flag exists from
+        // Android 13 on).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(ContactsObservers.receiver, receiverFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(ContactsObservers.receiver, receiverFilter);
+        }
     }
 
     public void unregisterObservers() {

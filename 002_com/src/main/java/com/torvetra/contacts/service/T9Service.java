@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.torvetra.contacts.GLauncherApplication;
@@ -90,7 +91,13 @@ public class T9Service extends Service {
         filter.addAction("com.torvetra.importcomplete");
         filter.addAction("com.torvetra.update.syscontacts");
         if (!mReceiverRegistered) {
-            registerReceiver(mReceiver, filter);
+            // Not exported, so broadcasts from other apps don't reach it (the flag exists from
+            // Android 13 on).
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(mReceiver, filter);
+            }
             mReceiverRegistered = true;
         }
         return super.onStartCommand(intent, flags, startId);

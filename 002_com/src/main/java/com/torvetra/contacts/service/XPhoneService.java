@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.provider.CallLog;
@@ -66,7 +67,13 @@ public class XPhoneService extends Service {
         filter.addAction("com.torvetra.addcontact");
         filter.addAction("com.torvetra.delcontact");
         filter.addAction("com.torvetra.importcomplete");
-        registerReceiver(mReceiver, filter);
+        // Not exported, so broadcasts from other apps don't reach it (the flag exists from
+        // Android 13 on).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, filter);
+        }
     }
 
     @Override
