@@ -91,7 +91,7 @@ public class ContactSyncManager {
         this.countCallback = callback;
         String postJsonStr = buildGetContactsJson();
         StringBuilder url = new StringBuilder();
-        url.append("http://sync-server.example").append("/api/v1.1/").append("GetPrivateContact");
+        url.append("https://sync-server.example").append("/api/v1.1/").append("GetPrivateContact");
         try {
             httpHelper.post(url.toString(), postJsonStr, new ContactHttpClient.Callback() {
                 @Override
@@ -171,7 +171,7 @@ public class ContactSyncManager {
         this.resultCallback = callback;
         String postJsonStr = buildUpdateContactsJson(info);
         StringBuilder url = new StringBuilder();
-        url.append("http://sync-server.example").append("/api/v1.1/").append("UpdatePrivateContact");
+        url.append("https://sync-server.example").append("/api/v1.1/").append("UpdatePrivateContact");
         try {
             httpHelper.post(url.toString(), postJsonStr, new ContactHttpClient.Callback() {
                 @Override
@@ -276,7 +276,7 @@ public class ContactSyncManager {
         this.resultCallback = callback;
         String postJsonStr = buildAddContactsJson(infos);
         StringBuilder url = new StringBuilder();
-        url.append("http://sync-server.example").append("/api/v1.1/").append("AddPrivateContact");
+        url.append("https://sync-server.example").append("/api/v1.1/").append("AddPrivateContact");
         try {
             httpHelper.post(url.toString(), postJsonStr, new ContactHttpClient.Callback() {
                 @Override
@@ -372,7 +372,7 @@ public class ContactSyncManager {
     public void fetchContactsFromServer() {
         String postJsonStr = buildGetContactsJson();
         StringBuilder url = new StringBuilder();
-        url.append("http://sync-server.example").append("/api/v1.1/").append("GetPrivateContact");
+        url.append("https://sync-server.example").append("/api/v1.1/").append("GetPrivateContact");
         try {
             httpHelper.post(url.toString(), postJsonStr, new ContactHttpClient.Callback() {
                 @Override
@@ -527,7 +527,7 @@ public class ContactSyncManager {
         this.resultCallback = callback;
         String postJsonStr = buildDeleteContactsJson(ids);
         StringBuilder url = new StringBuilder();
-        url.append("http://sync-server.example").append("/api/v1.1/").append("DeletePrivateContact");
+        url.append("https://sync-server.example").append("/api/v1.1/").append("DeletePrivateContact");
         try {
             httpHelper.post(url.toString(), postJsonStr, new ContactHttpClient.Callback() {
                 @Override
