@@ -78,6 +78,12 @@ public class FilterQueryIntentActivities implements FilterInterface<List<Resolve
         return queryResult;
     }
 
+    @Override
+    public boolean runningOutside(Object arg) {
+        // The same rule as the QueryIntentActivities filter for this call.
+        return QueryIntentActivities.getQueryIntentActivities().runningOutside(arg);
+    }
+
     //解析系统程序数据 忽略系统程序安装
     public List<ResolveInfo> ignoreSystemApp(List<ResolveInfo> resolveInfo) {
         // result maps a lowercase manufacturer to space-separated regexes. With no entry for this
